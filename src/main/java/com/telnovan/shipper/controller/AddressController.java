@@ -49,15 +49,15 @@ public class AddressController extends BaseController {
     }
 
     public Observable<ControllerMessage> deleteAddress(int addressId) {
-        return getAddressService().deleteAddress(addressId).map(new SimpleDataHandleFunction<ResData, ControllerMessage>());
+        return getAddressService().deleteAddress(addressId).map(new SimpleDataHandleFunction<Object>());
     }
 
     public Observable<ControllerMessage> editAddress(AddressInfo addressInfo) {
-        return getAddressService().editAddress(addressInfo).map(new SimpleDataHandleFunction<ResData, ControllerMessage>());
+        return getAddressService().editAddress(addressInfo).map(new SimpleDataHandleFunction<Object>());
     }
 
     public Observable<ControllerMessage> addAddress(AddressInfo addressInfo) {
-        return getAddressService().addAddress(addressInfo).map(new SimpleDataHandleFunction<ResData, ControllerMessage>());
+        return getAddressService().addAddress(addressInfo).map(new SimpleDataHandleFunction<Object>());
     }
 
     /**
@@ -65,7 +65,7 @@ public class AddressController extends BaseController {
      * service.
      */
     public Observable<ControllerMessage<List<AddressInfo>>> searchAddressList(String searchToken) {
-        return getAddressService().searchAddressList(searchToken).map(new SimpleDataHandleFunction<ResData<List<AddressInfo>>, ControllerMessage<List<AddressInfo>>>());
+        return getAddressService().searchAddressList(searchToken).map(new SimpleDataHandleFunction<List<AddressInfo>>());
     }
 
 }

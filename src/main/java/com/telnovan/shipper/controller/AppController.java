@@ -65,7 +65,7 @@ public class AppController extends BaseController {
     }
 
     public Observable<ControllerMessage<List<BannerInfo>>> getBannerInfoList() {
-        return getAppService().getFrontPageBannerInfo().map(new SimpleDataHandleFunction<ResData<List<BannerInfo>>, ControllerMessage<List<BannerInfo>>>());
+        return getAppService().getFrontPageBannerInfo().map(new SimpleDataHandleFunction<List<BannerInfo>>());
     }
 
     public Observable<ControllerMessage<AppVersionInfo>> getVersionInfo() {

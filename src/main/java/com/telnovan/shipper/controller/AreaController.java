@@ -49,11 +49,11 @@ public class AreaController extends BaseController {
     }
 
     public Observable<ControllerMessage<List<SimpleAddressInfo>>> getProvinces() {
-        return getAreaService().getProvinces().map(new SimpleDataHandleFunction<ResData<List<SimpleAddressInfo>>, ControllerMessage<List<SimpleAddressInfo>>>());
+        return getAreaService().getProvinces().map(new SimpleDataHandleFunction<List<SimpleAddressInfo>>());
     }
 
     public Observable<ControllerMessage<List<AreaInfo>>> getHottestCities() {
-        return getAreaService().getHottestCities().map(new SimpleDataHandleFunction<ResData<List<AreaInfo>>, ControllerMessage<List<AreaInfo>>>());
+        return getAreaService().getHottestCities().map(new SimpleDataHandleFunction<List<AreaInfo>>());
     }
 
     /**
@@ -61,14 +61,14 @@ public class AreaController extends BaseController {
      * expects.
      */
     public Observable<ControllerMessage<List<SimpleAddressInfo>>> getCities(String provinceCode) {
-        return getAreaService().getCities(provinceCode).map(new SimpleDataHandleFunction<ResData<List<SimpleAddressInfo>>, ControllerMessage<List<SimpleAddressInfo>>>());
+        return getAreaService().getCities(provinceCode).map(new SimpleDataHandleFunction<List<SimpleAddressInfo>>());
     }
 
     /**
      * Forwards to getCounties with a city code, one level below getCities.
      */
     public Observable<ControllerMessage<List<SimpleAddressInfo>>> getCountries(String cityCode) {
-        return getAreaService().getCounties(cityCode).map(new SimpleDataHandleFunction<ResData<List<SimpleAddressInfo>>, ControllerMessage<List<SimpleAddressInfo>>>());
+        return getAreaService().getCounties(cityCode).map(new SimpleDataHandleFunction<List<SimpleAddressInfo>>());
     }
 
     /**
@@ -76,6 +76,6 @@ public class AreaController extends BaseController {
      * province, city and county lists.
      */
     public Observable<ControllerMessage<List<AreaInfo>>> searchArea(String searchToken) {
-        return getAreaService().searchArea(searchToken).map(new SimpleDataHandleFunction<ResData<List<AreaInfo>>, ControllerMessage<List<AreaInfo>>>());
+        return getAreaService().searchArea(searchToken).map(new SimpleDataHandleFunction<List<AreaInfo>>());
     }
 }

@@ -102,13 +102,13 @@ public abstract class BaseController {
         return true;
     }
 
-    protected class SimpleDataHandleFunction<T extends ResData, R extends ControllerMessage> implements Function<T, R> {
+    protected class SimpleDataHandleFunction<T> implements Function<ResData, ControllerMessage<T>> {
 
         @Override
-        public R apply(T t) throws Exception {
-            // Unchecked cast: R must match what getSimpleMessage returns. The message and data are
+        public ControllerMessage<T> apply(ResData t) throws Exception {
+            // Unchecked cast: T must match the type of the reply's data. The message and data are
             // passed through even when the result is failure.
-            return (R) ControllerMessage.getSimpleMessage(preProcessData(t) && t.isRequestSuccess(), t.message, t.data);
+            return ControllerMessage.getSimpleMessage(preProcessData(t) && t.isRequestSuccess(), t.message, (T) t.data);
         }
     }
 

@@ -49,18 +49,18 @@ public class BrandController extends BaseController {
     }
 
     public Observable<ControllerMessage<List<SimpleBrandInfo>>> getAllBrand() {
-        return getBrandService().getAllBrands().map(new SimpleDataHandleFunction<ResData<List<SimpleBrandInfo>>, ControllerMessage<List<SimpleBrandInfo>>>());
+        return getBrandService().getAllBrands().map(new SimpleDataHandleFunction<List<SimpleBrandInfo>>());
     }
 
     public Observable<ControllerMessage<List<SimpleBrandInfo>>> getBrandSeriesById(int brandId) {
         // Series are returned as SimpleBrandInfo, the same type as brands, so one list adapter can
         // show both levels.
-        return getBrandService().getSeriesByBrandId(brandId).map(new SimpleDataHandleFunction<ResData<List<SimpleBrandInfo>>, ControllerMessage<List<SimpleBrandInfo>>>());
+        return getBrandService().getSeriesByBrandId(brandId).map(new SimpleDataHandleFunction<List<SimpleBrandInfo>>());
     }
 
     public Observable<ControllerMessage<List<SearchedVehicleInfo>>> searchVehicleInfo(String searchToken)
     {
         // The searchToken is passed to the service unchanged.
-        return getBrandService().searchVehicleInfo(searchToken).map(new SimpleDataHandleFunction<ResData<List<SearchedVehicleInfo>>, ControllerMessage<List<SearchedVehicleInfo>>>());
+        return getBrandService().searchVehicleInfo(searchToken).map(new SimpleDataHandleFunction<List<SearchedVehicleInfo>>());
     }
 }

@@ -53,7 +53,7 @@ public class CustomerServiceController extends BaseController {
         // Every complaint is sent as COMPLAIN_TYPE_SUGGEST (1), with the phone number in the same
         // message body.
         NetMsgPostComplain complain = new NetMsgPostComplain(information, COMPLAIN_TYPE_SUGGEST, phoneNumber);
-        return getCustomerServiceService().postComplain(complain).map(new SimpleDataHandleFunction<ResData, ControllerMessage>());
+        return getCustomerServiceService().postComplain(complain).map(new SimpleDataHandleFunction<Object>());
     }
 
 }

@@ -141,7 +141,7 @@ public class LoginController extends BaseController {
                     });
                 }
             }
-        }).map(new SimpleDataHandleFunction<ResData<LoginResult>, ControllerMessage<LoginResult>>());
+        }).map(new SimpleDataHandleFunction<LoginResult>());
     }
 
     /**
@@ -173,7 +173,7 @@ public class LoginController extends BaseController {
         // The constructor takes the new password first, which is the reverse of this method's
         // parameters.
         NetMsgChangePassWord netMsgChangePassWord = new NetMsgChangePassWord(newPassWord, oldPassWord);
-        return getLoginService().changePassWord(netMsgChangePassWord).map(new SimpleDataHandleFunction<ResData, ControllerMessage>());
+        return getLoginService().changePassWord(netMsgChangePassWord).map(new SimpleDataHandleFunction<Object>());
     }
 
     /**
@@ -203,7 +203,7 @@ public class LoginController extends BaseController {
         // "shipper" names the client type. resetPassWord and MessageController send the same
         // string.
         NetMsgForgetPassWordVerifyCode netMsgForgetPassWordVerifyCode = new NetMsgForgetPassWordVerifyCode(phoneNumber, "shipper");
-        return getLoginService().senderResetPassWordVerifyCode(netMsgForgetPassWordVerifyCode).map(new SimpleDataHandleFunction<ResData, ControllerMessage>());
+        return getLoginService().senderResetPassWordVerifyCode(netMsgForgetPassWordVerifyCode).map(new SimpleDataHandleFunction<Object>());
     }
 
     /**
@@ -217,7 +217,7 @@ public class LoginController extends BaseController {
     public Observable<ControllerMessage> resetPassWord(String phoneNumber, String password, String verifyCode) {
         NetMsgForgetPassWord netMsgForgetPassWord = new NetMsgForgetPassWord(phoneNumber, "shipper", password, verifyCode);
         return getLoginService().resetPassWord(netMsgForgetPassWord)
-                .map(new SimpleDataHandleFunction<ResData, ControllerMessage>());
+                .map(new SimpleDataHandleFunction<Object>());
     }
 
     /**
@@ -269,7 +269,7 @@ public class LoginController extends BaseController {
     }
 
     public Observable<ControllerMessage> bindPassWord(String passWord) {
-        return getLoginService().bindPassWord(new NetMsgBindPassWord(passWord)).map(new SimpleDataHandleFunction<ResData, ControllerMessage>());
+        return getLoginService().bindPassWord(new NetMsgBindPassWord(passWord)).map(new SimpleDataHandleFunction<Object>());
     }
 
     public void logout() {

@@ -52,17 +52,17 @@ public class MessageController extends BaseController {
     }
 
     public Observable<ControllerMessage> setAllRead(int messageType) {
-        return getMessageService().setAllRead(messageType).map(new SimpleDataHandleFunction<ResData, ControllerMessage>());
+        return getMessageService().setAllRead(messageType).map(new SimpleDataHandleFunction<Object>());
     }
 
     public Observable<ControllerMessage<Boolean>> getUnReadMessageCount() {
         // The payload is a Boolean, not a number. It passes through the shared token-expiry and
         // success mapping.
-        return getMessageService().getUnReadMessageCount().map(new SimpleDataHandleFunction<ResData<Boolean>, ControllerMessage<Boolean>>());
+        return getMessageService().getUnReadMessageCount().map(new SimpleDataHandleFunction<Boolean>());
     }
 
     public Observable<ControllerMessage> setMessageToRead(long messageId) {
-        return getMessageService().setToRead(new NetMsgMessageInfoSetRead(messageId)).map(new SimpleDataHandleFunction<ResData, ControllerMessage>());
+        return getMessageService().setToRead(new NetMsgMessageInfoSetRead(messageId)).map(new SimpleDataHandleFunction<Object>());
     }
 
     /**

@@ -133,7 +133,7 @@ public class OrderController extends BaseController {
      * encoding, and a null orderNumber makes String.replace throw NullPointerException.
      */
     public String getReceiveQRCodeUrl(String orderNumber) {
-        return "https://api.shipper.example:9000/" + "order/deliver/qr/{orderNumber}".replace("{orderNumber}", orderNumber);
+        return RetrofitHelper.getBaseUrl("https://api.shipper.example:9000/") + "order/deliver/qr/{orderNumber}".replace("{orderNumber}", orderNumber);
     }
 
     public Observable<ControllerMessage<List<EnquiryQA>>> getEnquiryQA() {

@@ -10,7 +10,17 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public class RetrofitHelper {
     private static OkHttpClient mDefaultClient;
 
+    /**
+     * System property that points every request at another API server than the one the
+     * controllers name, e.g. a stand-in on this machine.
+     */
+    public static final String API_URL_SETTING = "shipper.api.url";
+
     private RetrofitHelper() {
+    }
+
+    public static String getBaseUrl(String namedUrl) {
+        return System.getProperty(API_URL_SETTING, namedUrl);
     }
 
     /**
@@ -27,7 +37,7 @@ public class RetrofitHelper {
         // Converters are tried in order. Scalars comes first so String bodies stay plain text,
         // because Gson would accept any type.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(getBaseUrl(baseUrl))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -18,30 +18,34 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class SimpleRequest<T> {
 
-    public Disposable request(final Context context, Observable<? extends ControllerMessage<T>> request) {
+    public Disposable request(final Context context, Observable<? extends ControllerMessage> request) {
         // With no callbacks and no errorMessage, both replies and errors are dropped without a
         // toast.
         return request(context, request, null, null, null, null, null);
     }
 
-    public Disposable request(final Context context, Observable<? extends ControllerMessage<T>> request, final Executor<T> success) {
+    public Disposable request(final Context context, Observable<? extends ControllerMessage> request, final Executor success) {
         return request(context, request, null, null, success, null, null);
     }
 
-    public Disposable request(final Context context, Observable<? extends ControllerMessage<T>> request, final String errorMessage, final Executor<T> success) {
+    public Disposable request(final Context context, Observable<? extends ControllerMessage> request, final String errorMessage, final Executor success) {
         return request(context, request, errorMessage, null, success, null, null);
     }
 
-    public Disposable request(final Context context, Observable<? extends ControllerMessage<T>> request, final String errorMessage, final Dialog loading, final Executor<T> success) {
+    public Disposable request(final Context context, Observable<? extends ControllerMessage> request, final String errorMessage, final Dialog loading, final Executor success) {
         return request(context, request, errorMessage, loading, success, null, null);
     }
 
+    public Disposable request(final Context context, Observable<? extends ControllerMessage> request, final String errorMessage, final Dialog loading, final Executor success, final Executor mustDo) {
+        return request(context, request, errorMessage, loading, success, mustDo, null);
+    }
+
     public Disposable request(final Context context,
-                              Observable<? extends ControllerMessage<T>> request,
+                              Observable<? extends ControllerMessage> request,
                               final String errorMessage,
                               final Dialog loading,
-                              final Executor<T> success,
-                              final Executor<ControllerMessage<T>> mustDo,
+                              final Executor success,
+                              final Executor mustDo,
                               final Executor<Throwable> error) {
         // Results arrive on the main thread so the dialog and toasts are touched there. The caller
         // holds the Disposable to stop callbacks.
@@ -49,9 +53,9 @@ public class SimpleRequest<T> {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        new Consumer<ControllerMessage<T>>() {
+                        new Consumer<ControllerMessage>() {
                             @Override
-                            public void accept(ControllerMessage<T> message) throws Exception {
+                            public void accept(ControllerMessage message) throws Exception {
                                 // The dialog is dismissed before any callback, on both the reply
                                 // path and the error path.
                                 if (loading != null) {

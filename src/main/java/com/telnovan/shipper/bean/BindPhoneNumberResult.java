@@ -1,0 +1,6 @@
+package com.telnovan.shipper.bean;
+
+// Reply of POST binding/phonenumber: the new login token.
+public class BindPhoneNumberResult {
+    public String token;
+}
