@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.telnovan.shipper.R;
-import com.telnovan.shipper.activity.address_book.ChooseAddressActivity;
+import com.telnovan.shipper.activity.address_book.V2ChooseAddressActivity;
 import com.telnovan.shipper.activity.base.BaseActivity;
 
 public class ShipperInformationActivity extends BaseActivity {
@@ -57,7 +57,7 @@ public class ShipperInformationActivity extends BaseActivity {
 
     @OnClick(R.id.click_area_address)
     public void gotoAddress() {
-        startActivityForResult(new Intent(this, ChooseAddressActivity.class), REQUEST_CODE_ADDRESS);
+        startActivityForResult(new Intent(this, V2ChooseAddressActivity.class), REQUEST_CODE_ADDRESS);
     }
 
     @Override

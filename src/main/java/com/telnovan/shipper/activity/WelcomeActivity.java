@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.telnovan.shipper.R;
 import com.telnovan.shipper.activity.base.BaseActivity;
-import com.telnovan.shipper.activity.login.V3LoginActivity;
+import com.telnovan.shipper.activity.login.LoginActivity;
 import com.telnovan.shipper.application.App;
 import com.telnovan.shipper.bean.AppVersionInfo;
 import com.telnovan.shipper.bean.ControllerMessage;
@@ -138,7 +138,7 @@ public class WelcomeActivity extends BaseActivity {
 	}
 
 	private void goToLogin() {
-		startActivity(new Intent(WelcomeActivity.this, V3LoginActivity.class));
+		startActivity(new Intent(WelcomeActivity.this, LoginActivity.class));
 		finish();
 	}
 }

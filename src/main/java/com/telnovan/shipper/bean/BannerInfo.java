@@ -1,5 +1,6 @@
 package com.telnovan.shipper.bean;
 
-// One front-page banner from GET carousel/list; no field is read by the app.
+// One front-page banner from GET carousel/list.
 public class BannerInfo {
+    public String imgUrl;
 }

@@ -1,5 +1,6 @@
 package com.telnovan.shipper.bean;
 
-// One carousel image from GET /carousel/aboutus; no field is read by the app.
+// One carousel image from GET /carousel/aboutus.
 public class Carousel {
+    public String imgUrl;
 }

@@ -163,7 +163,7 @@ public class AddAddressActivity extends BaseActivity {
 	
 	@OnClick(R.id.view_lbl_address)
 	public void chooseRegion() {
-		ChooseAddressActivity.LAUNCH(AddAddressActivity.this, REQUEST_CODE_CHOOSE_ADDRESS);
+		V2ChooseAddressActivity.LAUNCH(AddAddressActivity.this, REQUEST_CODE_CHOOSE_ADDRESS);
 	}
 	
 	@OnClick(R.id.choose_from_address_book)

@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.telnovan.shipper.R;
-import com.telnovan.shipper.activity.login.V3LoginActivity;
+import com.telnovan.shipper.activity.login.LoginActivity;
 import com.telnovan.shipper.bean.event.LogoutEvent;
 import com.telnovan.shipper.bean.event.ShowFragmentEvent;
 import com.telnovan.shipper.utils.DialogUtil;
@@ -208,7 +208,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(LogoutEvent event) {
         if (doLogoutLogic()) {
-            Intent intent = new Intent(this, V3LoginActivity.class);
+            Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
             finish();
         }

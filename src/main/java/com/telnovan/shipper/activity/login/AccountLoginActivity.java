@@ -102,18 +102,18 @@ public class AccountLoginActivity extends BaseActivity {
     }
 
     /**
-     * Back, by key or title bar, always goes to V3LoginActivity instead of the previous screen and
+     * Back, by key or title bar, always goes to LoginActivity instead of the previous screen and
      * finishes this one.
      */
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(this, V3LoginActivity.class));
+        startActivity(new Intent(this, LoginActivity.class));
         finish();
     }
 
     @Override
     public void clickBack() {
-        startActivity(new Intent(this, V3LoginActivity.class));
+        startActivity(new Intent(this, LoginActivity.class));
         finish();
     }
 

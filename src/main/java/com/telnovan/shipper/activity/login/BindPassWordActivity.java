@@ -75,7 +75,7 @@ public class BindPassWordActivity extends BaseActivity {
 
     @Override
     public void clickBack() {
-        startActivity(new Intent(this, V3LoginActivity.class));
+        startActivity(new Intent(this, LoginActivity.class));
         finish();
     }
 

@@ -93,7 +93,7 @@ public class V2LoginActivity extends BaseActivity
   @OnClick(R.id.account_login)
   public void goToVerifyCodeLogin()
   {
-    startActivity(new Intent(this, VerifyCodeLoginActivity.class));
+    startActivity(new Intent(this, LoginActivity.class));
     finish();
   }
 

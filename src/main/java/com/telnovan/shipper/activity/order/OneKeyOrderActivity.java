@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.telnovan.shipper.R;
-import com.telnovan.shipper.activity.address_book.ChooseAddressActivity;
+import com.telnovan.shipper.activity.address_book.V2ChooseAddressActivity;
 import com.telnovan.shipper.activity.base.BaseActivity;
 import com.telnovan.shipper.activity.vehicle.ChooseBrandActivity;
 import com.telnovan.shipper.bean.SimpleAddressInfo;
@@ -117,10 +117,10 @@ public class OneKeyOrderActivity extends BaseActivity {
         // Results other than RESULT_OK are ignored, so backing out of a picker keeps the earlier
         // choice.
         if (requestCode == REQUEST_CODE_START && resultCode == RESULT_OK) {
-            mStart = ChooseAddressActivity.PARSE_CHOOSE_CITY_ADDRESS_INFO_DATA(data);
+            mStart = V2ChooseAddressActivity.PARSE_CHOOSE_CITY_ADDRESS_INFO_DATA(data);
             refreshAreaInfo();
         } else if (requestCode == REQUEST_CODE_END && resultCode == RESULT_OK) {
-            mEnd = ChooseAddressActivity.PARSE_CHOOSE_CITY_ADDRESS_INFO_DATA(data);
+            mEnd = V2ChooseAddressActivity.PARSE_CHOOSE_CITY_ADDRESS_INFO_DATA(data);
             refreshAreaInfo();
         } else if (requestCode == REQUEST_CODE_CAR_TYPE && resultCode == RESULT_OK) {
             mCarType = ChooseBrandActivity.PARSE_BRAND_INFO_DATA(data);
@@ -135,12 +135,12 @@ public class OneKeyOrderActivity extends BaseActivity {
 
     @OnClick(R.id.click_area_start)
     public void clickStartArea() {
-        ChooseAddressActivity.LAUNCH_CHOOSE_CITY(this, REQUEST_CODE_START);
+        V2ChooseAddressActivity.LAUNCH_CHOOSE_CITY(this, REQUEST_CODE_START);
     }
 
     @OnClick(R.id.click_area_end)
     public void clickEndArea() {
-        ChooseAddressActivity.LAUNCH_CHOOSE_CITY(this, REQUEST_CODE_END);
+        V2ChooseAddressActivity.LAUNCH_CHOOSE_CITY(this, REQUEST_CODE_END);
     }
 
     @OnClick(R.id.view_background_car_type)

@@ -24,7 +24,6 @@ import butterknife.OnClick;
 
 import com.telnovan.shipper.R;
 import com.telnovan.shipper.activity.address_book.AddressBookActivity;
-import com.telnovan.shipper.activity.address_book.ChooseAddressActivity;
 import com.telnovan.shipper.activity.address_book.V2ChooseAddressActivity;
 import com.telnovan.shipper.activity.base.BaseActivity;
 import com.telnovan.shipper.bean.AddressInfo;
@@ -316,7 +315,7 @@ public class V2PlaceOrderActivity extends BaseActivity {
 
     @OnClick(R.id.btn_sender_choose)
     public void chooseSenderInfo() {
-        ChooseAddressActivity.LAUNCH(this, REQUEST_CODE_CHOOSE_SENDER_INFO);
+        V2ChooseAddressActivity.LAUNCH(this, REQUEST_CODE_CHOOSE_SENDER_INFO);
     }
 
     @OnClick(R.id.btn_sender_book_choose)
@@ -326,7 +325,7 @@ public class V2PlaceOrderActivity extends BaseActivity {
 
     @OnClick(R.id.btn_receiver_choose)
     public void chooseReceiverInfo() {
-        ChooseAddressActivity.LAUNCH_CHOOSE_CITY(this, REQUEST_CODE_CHOOSE_RECEIVER_INFO);
+        V2ChooseAddressActivity.LAUNCH_CHOOSE_CITY(this, REQUEST_CODE_CHOOSE_RECEIVER_INFO);
     }
 
     @OnClick(R.id.btn_receiver_book_choose)
