@@ -38,7 +38,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class AppHost {
 
-    private static final AtomicInteger inFlight = new AtomicInteger();
+    /** The app's requests and other background tasks of this host's test still running. */
+    private final AtomicInteger inFlight = new AtomicInteger();
 
     static {
         // On a phone the clock moves while the app works; Robolectric's stands still unless
@@ -52,13 +53,19 @@ public class AppHost {
         }, "phone clock");
         clock.setDaemon(true);
         clock.start();
-        RxJavaPlugins.setScheduleHandler(task -> () -> {
-            inFlight.incrementAndGet();
-            try {
-                task.run();
-            } finally {
-                inFlight.decrementAndGet();
-            }
+        // Counted for the host of the test that scheduled them: a task an earlier test left
+        // polling must not hold up this one.
+        RxJavaPlugins.setScheduleHandler(task -> {
+            AppHost owner = AppHost.current;
+            return () -> {
+                AtomicInteger count = owner == null ? new AtomicInteger() : owner.inFlight;
+                count.incrementAndGet();
+                try {
+                    task.run();
+                } finally {
+                    count.decrementAndGet();
+                }
+            };
         });
     }
 
@@ -75,6 +82,29 @@ public class AppHost {
     }
 
     private final List<Entry> stack = new ArrayList<>();
+
+    /** The host of the running test; its screens are closed when the next test makes its own. */
+    private static AppHost current;
+
+    public AppHost() {
+        // Screens an earlier test left open would go on running in this one (timers, event
+        // subscribers), so they are destroyed first.
+        if (current != null) {
+            for (int i = current.stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> controller = current.stack.get(i).controller;
+                try {
+                    if (i == current.stack.size() - 1) {
+                        controller.pause().stop();
+                    }
+                    controller.destroy();
+                } catch (RuntimeException e) {
+                    // already gone with the earlier test's environment
+                }
+            }
+            current.stack.clear();
+        }
+        current = this;
+    }
 
 
     /** Intents for other apps (dialer, browser, settings...), in the order they were sent. */
@@ -190,6 +220,25 @@ public class AppHost {
                 finish(stack.get(stack.size() - 1));
             }
         }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            // An instance already in the task comes to the top: the screens above it close, and
+            // with SINGLE_TOP it gets the intent instead of being started again. One that finished
+            // after asking (startActivity(); finish();) still counts: it had not when it asked.
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Entry entry = stack.get(i);
+                if (entry.controller.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                    while (stack.get(stack.size() - 1) != entry) {
+                        finish(stack.get(stack.size() - 1));
+                    }
+                    if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                        entry.controller.newIntent(intent);
+                        return;
+                    }
+                    finish(entry);
+                    break;
+                }
+            }
+        }
         Class<? extends Activity> type;
         try {
             type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -214,7 +263,7 @@ public class AppHost {
         entry.controller.stop().destroy();
         if (entry.caller != null && stack.contains(entry.caller)) {
             ShadowActivity done = shadowOf(activity);
-            shadowOf(entry.caller.controller.get()).receiveResult(entry.intent, done.getResultCode(), done.getResultIntent());
+            shadowOf(entry.caller.controller.get()).receiveResult(entry.intent, done.getResultCode(), parcelled(done.getResultIntent()));
         }
         if (wasTop && !stack.isEmpty()) {
             Entry top = stack.get(stack.size() - 1);
@@ -222,6 +271,95 @@ public class AppHost {
                 top.controller.restart().resume();
             }
         }
+    }
+
+    /** Taps the row of the top screen's list whose texts include this one. */
+    public void clickRow(int listId, String text) {
+        clickRow((android.widget.AdapterView<?>) top().findViewById(listId), text);
+    }
+
+    /** Taps the row of this list whose texts include this one. */
+    public void clickRow(android.widget.AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            List<String> texts = new ArrayList<>();
+            collect(row, texts);
+            if (texts.contains(text)) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row '" + text + "' in " + list);
+    }
+
+    /** The shown view of the top screen that says this text, or null. */
+    public View withText(String text) {
+        return withText(top().getWindow().getDecorView(), text);
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The WeChat app answers the app's sign-in request with this auth code, as it does once its
+     * user agrees: through the app's WXEntryActivity.
+     */
+    public void weChatAnswers(String code) {
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        resp.code = code;
+        android.os.Bundle bundle = new android.os.Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        com.tencent.mm.opensdk.channel.MMessageActV2.send(new android.content.ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        settle();
+    }
+
+    /**
+     * A copy made through a Parcel, as Android hands a result back to the caller, so the caller
+     * never shares the extras' objects with the screen that set them.
+     */
+    private static Intent parcelled(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(AppHost.class.getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /** The text of a view of the top screen. */
+    public String text(int id) {
+        return ((TextView) top().findViewById(id)).getText().toString();
     }
 
     /** The texts the top screen shows, in layout order. */

@@ -31,6 +31,13 @@ public final class StandIn {
         return server;
     }
 
+    /** The phone number of a new account whose password is "secret1". */
+    public static String registered() {
+        String phone = newPhone();
+        server().accounts.register(phone, "secret1");
+        return phone;
+    }
+
     /** A phone number no other test uses. */
     public static synchronized String newPhone() {
         return String.format("139%08d", ++phones);

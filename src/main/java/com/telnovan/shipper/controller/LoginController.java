@@ -275,7 +275,7 @@ public class LoginController extends BaseController {
     public void logout() {
         // The push alias result is ignored. The token is cleared and LogoutEvent is posted without
         // waiting for the callback.
-        PushAgent.getInstance(App.app).deleteAlias(String.valueOf(UserInfoController.getInstance().getUserId()), "id", new UTrack.ICallBack() {
+        PushAgent.getInstance(App.app).deleteAlias("shipper_release_" + UserInfoController.getInstance().getUserId(), "id", new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean b, String s) {
 

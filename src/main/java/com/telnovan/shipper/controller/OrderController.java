@@ -328,11 +328,11 @@ public class OrderController extends BaseController {
                     @Override
                     public ControllerMessage<List<ListOrderDetail>> apply(ResData<ListOrderDetailInfo> listOrderDetailInfoResData) throws Exception {
                         // When preprocessing fails, the response message is dropped. A null data
-                        // yields a null list, not an empty one.
+                        // or list yields an empty list.
                         if (preProcessData(listOrderDetailInfoResData)) {
                             return ControllerMessage.getSimpleMessage(listOrderDetailInfoResData.isRequestSuccess(),
-                                    listOrderDetailInfoResData.message, listOrderDetailInfoResData.data == null ? null :
-                                            listOrderDetailInfoResData.data.list);
+                                    listOrderDetailInfoResData.message, listOrderDetailInfoResData.data == null || listOrderDetailInfoResData.data.list == null ?
+                                            new ArrayList<ListOrderDetail>() : listOrderDetailInfoResData.data.list);
                         } else {
                             return ControllerMessage.getSimpleMessage(false);
                         }

@@ -126,9 +126,10 @@ public class PayController extends BaseController {
                 .flatMap(new Function<ResData<ChargePayResult>, ObservableSource<ResData<ChargePayResult>>>() {
                     @Override
                     public ObservableSource<ResData<ChargePayResult>> apply(ResData<ChargePayResult> resData) throws Exception {
-                        // An empty or unpaid result is turned into an error so that retryWhen
-                        // polls again.
-                        if (resData.data == null || !resData.data.paid) {
+                        // An empty or unpaid result of a successful query is turned into an
+                        // error so that retryWhen polls again. A failed query (e.g. a failed
+                        // payment) is passed on and ends the polling.
+                        if (resData.isRequestSuccess() && (resData.data == null || !resData.data.paid)) {
                             return Observable.error(new Exception());
                         } else {
                             return Observable.just(resData);
@@ -140,7 +141,7 @@ public class PayController extends BaseController {
                         // Every error, whether unpaid or a network failure, waits
                         // PAY_INTERVAL_SECONDS and then resubscribes. The emitted value only
                         // signals a retry. No retry limit is set, so the stream emits only once
-                        // the charge reports paid.
+                        // the charge reports paid or the query fails.
                         return throwable.flatMap(new Function<Throwable, ObservableSource<?>>() {
                             @Override
                             public ObservableSource<?> apply(Throwable throwable) throws Exception {
@@ -154,8 +155,8 @@ public class PayController extends BaseController {
                 }).map(new Function<ResData<ChargePayResult>, ControllerMessage>() {
                     @Override
                     public ControllerMessage apply(ResData<ChargePayResult> resData) throws Exception {
-                        // Reached only with a paid result, yet still checked by preProcessData and
-                        // isRequestSuccess.
+                        // Reached with a paid result or a failed query; the latter gives a failed
+                        // message with the server's message.
                         return ControllerMessage.getSimpleMessage(preProcessData(resData) && resData.isRequestSuccess(), resData.message);
                     }
                 });

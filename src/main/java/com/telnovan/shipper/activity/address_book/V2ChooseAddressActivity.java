@@ -89,8 +89,11 @@ public class V2ChooseAddressActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Re-renders the provinces so the tapped row is highlighted, then replaces the
-                // city list with this province's cities.
+                // city list with this province's cities. The old province's city and regions go.
                 mCurrentProvince = mProvinces.get(position);
+                mCurrentCity = null;
+                mRegions = new ArrayList<>();
+                mRegionAdapter.notifyDataSetChanged();
                 mProvinceAdapter.notifyDataSetChanged();
                 refreshCityInfo();
             }

@@ -203,12 +203,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * MAIN delivers on the main thread whatever thread posted, so starting the activity and
-     * finish() are safe here. Every registered BaseActivity receives the event.
+     * finish() are safe here. Every registered BaseActivity receives the event; the flags let the
+     * first start open the login screen and hand the later ones to it, so one is left.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(LogoutEvent event) {
         if (doLogoutLogic()) {
             Intent intent = new Intent(this, LoginActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
             finish();
         }

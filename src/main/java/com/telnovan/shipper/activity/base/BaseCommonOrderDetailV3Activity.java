@@ -148,12 +148,12 @@ public abstract class BaseCommonOrderDetailV3Activity extends BaseOrderDetailAct
     }
 
     /**
-     * Rebuilds the trace list: every parsed entry when expanded, otherwise entry 0 only. When
-     * collapsed the parsed list must hold at least one entry.
+     * Rebuilds the trace list: every parsed entry when expanded, otherwise entry 0 only (none when
+     * the list is empty).
      */
     private void refreshTraceInfo() {
         mLLTraceInfo.removeAllViews();
-        for (int i = 0; i < (mShowTraceInfoDetail ? mOrderDetail.getParsedTransportInfo().size() : 1); i++) {
+        for (int i = 0; i < (mShowTraceInfoDetail ? mOrderDetail.getParsedTransportInfo().size() : Math.min(1, mOrderDetail.getParsedTransportInfo().size())); i++) {
             OrderDetail.TransportInfoVos tif = (OrderDetail.TransportInfoVos) mOrderDetail.getParsedTransportInfo().get(i);
             // stateTime is split at spaces: "X Y" yields date "X" and time "Y".
             mLLTraceInfo.addView(createTransitDetailItem(

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -24,6 +25,7 @@ import com.telnovan.shipper.activity.base.BaseActivity;
 import com.telnovan.shipper.bean.ControllerMessage;
 import com.telnovan.shipper.bean.LoginResult;
 import com.telnovan.shipper.bean.UserInfo;
+import com.telnovan.shipper.controller.AppController;
 import com.telnovan.shipper.controller.LoginController;
 import com.telnovan.shipper.controller.UserInfoController;
 import com.telnovan.shipper.utils.Phone;
@@ -107,6 +109,17 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppController.IS_LOGIN_ACTIVITY_RUNNING = true;
+    }
+
+    @Override
+    protected boolean doLogoutLogic() {
+        return false;
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Type 1 is the WeChat auth response
@@ -171,6 +184,7 @@ public class LoginActivity extends BaseActivity {
             mTimer.cancel();
         }
         super.onDestroy();
+        AppController.IS_LOGIN_ACTIVITY_RUNNING = false;
     }
 
     @OnClick(R.id.server_agreement)

@@ -200,7 +200,7 @@ public class MessageListActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.root_order_info)
+    @OnClick(R.id.click_area_order_info)
     public void clickOrderInfo() {
         // Switching tabs only restyles the tab labels and swaps which list is visible. It does not
         // reload either list.
@@ -209,14 +209,14 @@ public class MessageListActivity extends BaseActivity {
         refreshMessageList();
     }
 
-    @OnClick(R.id.root_system_info)
+    @OnClick(R.id.click_area_system_info)
     public void clickSystemInfo() {
         mCurrentType = TYPE_SYSTEM_INFO;
         refreshMessageType();
         refreshMessageList();
     }
 
-    @OnClick(R.id.root_open_permission)
+    @OnClick(R.id.open_permission)
     public void clickOpenPermission() {
         NotificationUtils.REQUEST_NOTIFY(this);
     }
@@ -231,14 +231,14 @@ public class MessageListActivity extends BaseActivity {
                 Dialog dialog = getLoadingDialog("全部已读", "正在设置消息全部已读");
                 dialog.show();
                 // 1 marks order messages as read, 2 marks system messages as read
-                new SimpleRequest<String>()
+                new SimpleRequest<Object>()
                         .request(MessageListActivity.this,
                                 MessageController.getInstance().setAllRead(mCurrentType == TYPE_ORDER_INFO ? 1 : 2),
                                 "设置全部已读失败!",
                                 dialog,
-                                new SimpleRequest.Executor<String>() {
+                                new SimpleRequest.Executor<Object>() {
                                     @Override
-                                    public void execute(String s) {
+                                    public void execute(Object s) {
                                         if (mCurrentType == TYPE_ORDER_INFO) {
                                             mMessageAdapter.setAllRead();
                                         } else {

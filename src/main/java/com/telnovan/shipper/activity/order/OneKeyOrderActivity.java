@@ -66,8 +66,8 @@ public class OneKeyOrderActivity extends BaseActivity {
     EditText mETContact;
 
     /**
-     * Picker results. mStart and mEnd hold the city at index 0 and the region at index 1. mCarType
-     * is read at indexes 0 and 1.
+     * Picker results. mStart and mEnd hold the province at index 0 and the city at index 1, as the
+     * city-mode picker returns them. mCarType is read at indexes 0 and 1.
      */
     private SimpleBrandInfo[] mCarType;
     private SimpleAddressInfo[] mStart;

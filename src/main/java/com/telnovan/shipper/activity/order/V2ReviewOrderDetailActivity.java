@@ -10,6 +10,10 @@ import butterknife.BindView;
 import com.telnovan.shipper.R;
 import com.telnovan.shipper.activity.base.BaseCommonOrderDetailV3Activity;
 import com.telnovan.shipper.bean.OrderDetail;
+import com.telnovan.shipper.bean.event.UploadReviewEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Detail screen for orders in state 40. Its title button opens the order review screen for
@@ -35,6 +39,11 @@ public class V2ReviewOrderDetailActivity extends BaseCommonOrderDetailV3Activity
         OrderReviewActivity.LAUNCH(V2ReviewOrderDetailActivity.this, mOrderNumber);
       }
     };
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onUploadReviewEvent(UploadReviewEvent event) {
+    finish();
   }
 
   @Override

@@ -149,7 +149,7 @@ public class RechargeActivity extends BaseActivity {
         return getString(R.string.recharge);
     }
 
-    @OnClick(R.id.click_area_pay_channel)
+    @OnClick(R.id.click_area_choose_recharge_way)
     public void choosePayChannel() {
         ChooseChannelActivity.LAUNCH_FOR_RESULT(this, REQUEST_CODE_CHOOSE_PAY_CHANNEL);
     }

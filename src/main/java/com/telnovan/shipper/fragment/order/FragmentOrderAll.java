@@ -25,6 +25,7 @@ import com.telnovan.shipper.bean.ListOrderDetail;
 import com.telnovan.shipper.bean.event.BiddingOrderPreDealEvent;
 import com.telnovan.shipper.bean.event.OnMainActivityResultEvent;
 import com.telnovan.shipper.bean.event.PaymentPaidEvent;
+import com.telnovan.shipper.bean.event.PlaceOrderEvent;
 import com.telnovan.shipper.bean.event.PickUpCarEvent;
 import com.telnovan.shipper.bean.event.SearchOrderEvent;
 import com.telnovan.shipper.bean.event.UploadReviewEvent;
@@ -220,7 +221,7 @@ public class FragmentOrderAll extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPlaceOrderEvent(PaymentPaidEvent event) {
+    public void onPlaceOrderEvent(PlaceOrderEvent event) {
         mListOrderDetailList.clear();
         mOrderAdapter.notifyDataSetChanged();
         loadData(true);

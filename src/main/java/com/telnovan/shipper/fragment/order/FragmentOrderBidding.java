@@ -242,8 +242,7 @@ public class FragmentOrderBidding extends BaseFragment {
     }).get());
 
     /**
-     * Search keyword, applied only by the bidding query; the over-time query always passes an
-     * empty keyword.
+     * Search keyword, applied by the queries of both tabs.
      */
     private String mKeyWord = "";
 
@@ -345,7 +344,7 @@ public class FragmentOrderBidding extends BaseFragment {
 
         mDisposable = (mIsBidding
                 ? OrderController.getInstance().searchBiddingOrder(mKeyWord, refreshing ? 1 : mCurrentIndex + 1)
-                : OrderController.getInstance().searchBiddingOverTimeOrder("", refreshing ? 0 : mCurrentIndex + 1))
+                : OrderController.getInstance().searchBiddingOverTimeOrder(mKeyWord, refreshing ? 1 : mCurrentIndex + 1))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ControllerMessage<List<ListOrderDetail>>>() {

@@ -74,7 +74,7 @@ public class FragmentOrderDelivered extends BaseFragment {
 
     /**
      * Search keyword from SearchOrderEvent. It stays in effect for later refreshes and is passed
-     * only to the to-be-evaluated query.
+     * to the queries of both tabs.
      */
     private String mKeyWord = "";
 
@@ -217,7 +217,7 @@ public class FragmentOrderDelivered extends BaseFragment {
 
         mDisposable = (mIsAdvance
                 ? OrderController.getInstance().searchToBeEvaluateOrder(mKeyWord, isRefresh ? 1 : mCurrentIndex + 1)
-                : OrderController.getInstance().searchFinishedOrder("", isRefresh ? 0 : mCurrentIndex + 1))
+                : OrderController.getInstance().searchFinishedOrder(mKeyWord, isRefresh ? 1 : mCurrentIndex + 1))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ControllerMessage<List<ListOrderDetail>>>() {

@@ -90,7 +90,7 @@ public class FragmentOrderInTransportation extends BaseFragment {
      */
     private Disposable mDisposable;
     /**
-     * Sent only with the pick-up query, and set by search events.
+     * Sent with the queries of both tabs, and set by search events.
      */
     private String mKeyWord = "";
 
@@ -202,7 +202,7 @@ public class FragmentOrderInTransportation extends BaseFragment {
     }
 
     /**
-     * The new keyword takes effect on the reload, but only the pick-up query sends it.
+     * The new keyword takes effect on the reload.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchOrderEvent(SearchOrderEvent searchOrderEvent) {
@@ -379,10 +379,9 @@ public class FragmentOrderInTransportation extends BaseFragment {
             mDisposable.dispose();
         }
 
-        // Refresh asks for page 1 of the pick-up query or page 0 of the transit query; load-more
-        // asks for mCurrentIndex + 1. The transit query sends an empty keyword.
+        // Refresh asks for page 1 of either query; load-more asks for mCurrentIndex + 1.
         mDisposable = (mIsTransit ? OrderController.getInstance().searchToBePickUpOrder(mKeyWord, isRefresh ? 1 : mCurrentIndex + 1) :
-                OrderController.getInstance().searchTransitOrder("", isRefresh ? 0 : mCurrentIndex + 1))
+                OrderController.getInstance().searchTransitOrder(mKeyWord, isRefresh ? 1 : mCurrentIndex + 1))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ControllerMessage<List<ListOrderDetail>>>() {

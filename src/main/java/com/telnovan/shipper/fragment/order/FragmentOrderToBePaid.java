@@ -24,6 +24,7 @@ import com.telnovan.shipper.bean.CancelOrderEvent;
 import com.telnovan.shipper.bean.ControllerMessage;
 import com.telnovan.shipper.bean.ListOrderDetail;
 import com.telnovan.shipper.bean.event.PaymentPaidEvent;
+import com.telnovan.shipper.bean.event.PlaceOrderEvent;
 import com.telnovan.shipper.bean.event.SearchOrderEvent;
 import com.telnovan.shipper.controller.OrderController;
 import com.telnovan.shipper.fragment.BaseFragment;
@@ -204,7 +205,7 @@ public class FragmentOrderToBePaid extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPlaceOrderEvent(PaymentPaidEvent event) {
+    public void onPlaceOrderEvent(PlaceOrderEvent event) {
         mListOrderDetailList.clear();
         mOrderAdapter.notifyDataSetChanged();
         loadData(true);
@@ -238,7 +239,7 @@ public class FragmentOrderToBePaid extends BaseFragment {
         // Example for the advance list: after a refresh the index is 1, so load more asks for page
         // 2. Success sets it to 2, and the next load asks for page 3.
         mDisposable = (mIsAdvance ? OrderController.getInstance().searchAdvancePendingPayment(mKeyWord, refresh ? 1 : 1 + mCurrentIndex)
-                : OrderController.getInstance().searchToBePaid("", refresh ? 0 : 1 + mCurrentIndex))
+                : OrderController.getInstance().searchToBePaid(mKeyWord, refresh ? 1 : 1 + mCurrentIndex))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

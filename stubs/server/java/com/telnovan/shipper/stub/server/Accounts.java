@@ -73,7 +73,7 @@ public class Accounts {
             reply.add("account_cancel_switch", value);
             return reply;
         });
-        server.route("POST", "verify_code/send/{phoneNumber}", call -> sendVerifyCode(call.param("phoneNumber")));
+        // Before verify_code/send/{phoneNumber}, which would take "forgetpassword" for a number.
         server.route("POST", "verify_code/send/forgetpassword", call -> {
             String phone = call.str("phoneNumber");
             if (byPhone(phone) == null) {
@@ -81,6 +81,7 @@ public class Accounts {
             }
             return sendVerifyCode(phone);
         });
+        server.route("POST", "verify_code/send/{phoneNumber}", call -> sendVerifyCode(call.param("phoneNumber")));
         server.route("POST", "login", call -> login(call.json()));
         server.route("POST", "signup", call -> {
             String phone = call.str("phoneNumber");

@@ -127,13 +127,45 @@ public class ApiServer {
     private final List<Route> routes = new ArrayList<>();
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     public final Accounts accounts;
+    public final Orders orders;
+    public final Carousels carousels;
+    public final Messages messages;
+    public final Wallet wallet;
+    public final Addresses addresses = new Addresses(this);
+    public final Areas areas = new Areas(this);
+    public final Brands brands = new Brands(this);
+    public final Prices prices = new Prices(this);
+    public final OrderForms orderForms = new OrderForms(this);
 
     public ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         accounts = new Accounts(this);
+        orders = new Orders(this);
+        carousels = new Carousels(this);
+        messages = new Messages(this);
+        wallet = new Wallet(this);
         route("GET", "files/{name}", call -> files.get(call.param("name")));
         http.start();
+    }
+
+    /**
+     * One page of a list, as the app's paged replies carry it: pages count from 1, and without a
+     * pageSize the whole list is one page.
+     */
+    public static JsonObject page(Call call, List<?> all) {
+        int pageNo = call.param("pageNo") == null ? 1 : Integer.parseInt(call.param("pageNo"));
+        int pageSize = call.param("pageSize") == null ? Math.max(1, all.size()) : Integer.parseInt(call.param("pageSize"));
+        if (pageNo < 1 || pageSize < 1) {
+            throw new Fail("页码错误");
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("pageNo", pageNo);
+        page.addProperty("pageSize", pageSize);
+        page.addProperty("totalRecord", all.size());
+        page.addProperty("totalPage", (all.size() + pageSize - 1) / pageSize);
+        page.add("list", GSON.toJsonTree(all.subList(Math.min(all.size(), (pageNo - 1) * pageSize), Math.min(all.size(), pageNo * pageSize))));
+        return page;
     }
 
     public String baseUrl() {

@@ -1,9 +1,6 @@
 package com.telnovan.shipper.activity.wallet.password;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -12,26 +9,17 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.telnovan.shipper.R;
-import com.telnovan.shipper.activity.base.BaseActivity;
 import com.telnovan.shipper.bean.net.NetMsgSetupPayPass;
 import com.telnovan.shipper.controller.WalletController;
-import com.telnovan.shipper.net.SimpleRequest;
 
 /**
  * Changes the pay password of a wallet balance. The old password is required and the new one is
  * typed twice; the screen closes on success.
  */
-public class ChangePassWordActivity extends BaseActivity {
-    private static final String KEY_BALANCE_ID = "balance_id";
+public class ChangePassWordActivity extends PayPassWordActivity {
 
     @BindView(R.id.old_pass_word)
     EditText mETOldPassWord;
-    @BindView(R.id.new_pass_word)
-    EditText mETNewPassWord;
-    @BindView(R.id.new_pass_word_confirm)
-    EditText mETConfirmPassWord;
-
-    private long mBalanceId;
 
     @Override
     protected int getRootLayout() {
@@ -43,45 +31,22 @@ public class ChangePassWordActivity extends BaseActivity {
         return "修改支付密码";
     }
 
-    @Override
-    protected void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
-        mBalanceId = getIntent().getLongExtra(KEY_BALANCE_ID, 0);
-    }
-
     @OnClick(R.id.sure)
     public void sure() {
         String oldPassWord = mETOldPassWord.getText().toString().trim();
-        String newPassWord = mETNewPassWord.getText().toString().trim();
-        String confirmPassWord = mETConfirmPassWord.getText().toString().trim();
         if (TextUtils.isEmpty(oldPassWord)) {
             Toast.makeText(this, "请输入原支付密码", Toast.LENGTH_LONG).show();
             return;
         }
-        if (TextUtils.isEmpty(newPassWord)) {
-            Toast.makeText(this, "请输入新支付密码", Toast.LENGTH_LONG).show();
+        String newPassWord = readNewPassWord("请输入新支付密码", "新密码与确认密码必须相同");
+        if (newPassWord == null) {
             return;
         }
-        if (!newPassWord.equals(confirmPassWord)) {
-            Toast.makeText(this, "新密码与确认密码必须相同", Toast.LENGTH_LONG).show();
-            return;
-        }
-        final Dialog loadingDialog = getLoadingDialog("修改支付密码", "正在修改支付密码");
-        loadingDialog.show();
-        new SimpleRequest<Object>().request(this,
-                WalletController.getInstance().changePayPass(NetMsgSetupPayPass.TYPE_CHANGE, mBalanceId, oldPassWord, newPassWord, confirmPassWord),
-                "修改支付密码失败!请检查网络状态", loadingDialog, new SimpleRequest.Executor<Object>() {
-                    @Override
-                    public void execute(Object result) {
-                        Toast.makeText(ChangePassWordActivity.this, "修改支付密码成功", Toast.LENGTH_LONG).show();
-                        finish();
-                    }
-                });
+        // The confirmation equals the new password once readNewPassWord has passed it.
+        send(WalletController.getInstance().changePayPass(NetMsgSetupPayPass.TYPE_CHANGE, mBalanceId, oldPassWord, newPassWord, newPassWord), "修改支付密码");
     }
 
     public static void LAUNCH(Activity activity, long balanceId) {
-        Intent intent = new Intent(activity, ChangePassWordActivity.class);
-        intent.putExtra(KEY_BALANCE_ID, balanceId);
-        activity.startActivity(intent);
+        LAUNCH(activity, ChangePassWordActivity.class, balanceId);
     }
 }
