@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Reads and writes the app's settings in one SharedPreferences file. The type of a value is the
- * type of the default given when it is read.
+ * Reads and writes the app's settings in one SharedPreferences file: booleans, and anything else
+ * as its text. The type of a value is the type of the default given when it is read.
  */
 public class SharedPreferencesUtils {
 
@@ -19,12 +19,6 @@ public class SharedPreferencesUtils {
         SharedPreferences.Editor editor = getSp(context).edit();
         if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
         } else {
             editor.putString(key, value == null ? null : value.toString());
         }
@@ -37,12 +31,6 @@ public class SharedPreferencesUtils {
         Object value;
         if (defaultValue instanceof Boolean) {
             value = sp.getBoolean(key, (Boolean) defaultValue);
-        } else if (defaultValue instanceof Integer) {
-            value = sp.getInt(key, (Integer) defaultValue);
-        } else if (defaultValue instanceof Long) {
-            value = sp.getLong(key, (Long) defaultValue);
-        } else if (defaultValue instanceof Float) {
-            value = sp.getFloat(key, (Float) defaultValue);
         } else {
             value = sp.getString(key, (String) defaultValue);
         }

@@ -177,7 +177,7 @@ public class OrderDetailJobsTest {
         assertEquals(1700f, host.top().getIntent().getFloatExtra("number", 0), 0);
         assertEquals(PaymentActivity.TYPE_FINISHED, host.top().getIntent().getIntExtra("type", -1));
 
-        StandIn.server().orders.paid(order(number), "balance", "BP0001");
+        StandIn.server().orders.paid(order(number), "BP0001");
         open(number);
         assertTrue(host.texts().contains("已支付"));
         host.click(R.id.lbl_place_order);

@@ -185,7 +185,7 @@ public class OrderListJobsTest {
     @Test
     public void aDeliveryRowShowsTheReceiversQrCode() {
         String order = dealt();
-        server.paid(server.find(order), "wallet", "S1");
+        server.paid(server.find(order), "S1");
         server.pickUp(order, "司机甲", "13800000003");
         openOrders();
         host.click(page(FragmentOrderInTransportation.class).getView().findViewById(R.id.to_be_delivered));
@@ -201,7 +201,7 @@ public class OrderListJobsTest {
         String bidding = place(BEIJING);
         String dealt = dealt();
         String delivered = dealt();
-        server.paid(server.find(delivered), "wallet", "S2");
+        server.paid(server.find(delivered), "S2");
         server.pickUp(delivered, "司机甲", "13800000003");
         server.deliver(delivered, delivered + ":" + server.find(delivered).deliverCarCode);
         String cancelled = place(BEIJING);

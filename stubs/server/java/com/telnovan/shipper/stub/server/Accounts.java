@@ -2,9 +2,7 @@ package com.telnovan.shipper.stub.server;
 
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -274,7 +272,7 @@ public class Accounts {
         Account account = new Account();
         account.id = accounts.size() + 1;
         account.phoneNumber = phone;
-        account.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        account.createTime = Orders.now();
         accounts.add(account);
         return account;
     }

@@ -58,6 +58,7 @@ public class ApiServer {
         public final Map<String, String> params = new HashMap<>();
         final HttpExchange exchange;
         final byte[] body;
+        private JsonObject json;
 
         Call(HttpExchange exchange, byte[] body) {
             this.exchange = exchange;
@@ -68,9 +69,13 @@ public class ApiServer {
             return params.get(name);
         }
 
+        /** The JSON body, parsed once. */
         public JsonObject json() {
-            String text = new String(body, StandardCharsets.UTF_8);
-            return text.trim().isEmpty() ? new JsonObject() : new JsonParser().parse(text).getAsJsonObject();
+            if (json == null) {
+                String text = new String(body, StandardCharsets.UTF_8);
+                json = text.trim().isEmpty() ? new JsonObject() : new JsonParser().parse(text).getAsJsonObject();
+            }
+            return json;
         }
 
         public String str(String name) {

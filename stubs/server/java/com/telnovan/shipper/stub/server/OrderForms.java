@@ -70,14 +70,7 @@ public class OrderForms {
             }
             return list;
         });
-        server.route("GET", "order/new/info", call -> {
-            long userId = call.account().id;
-            Orders.Order order = server.orders.find(call.param("orderNumber"));
-            if (order == null || order.userId != userId) {
-                throw new ApiServer.Fail("订单不存在");
-            }
-            return replaceOrderDetail(order);
-        });
+        server.route("GET", "order/new/info", call -> replaceOrderDetail(server.orders.owned(call, call.param("orderNumber"))));
     }
 
     /** The app's ReplaceOrderDetail: the order's places, switches, remark, cars and prices. */

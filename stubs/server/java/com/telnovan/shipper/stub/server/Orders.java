@@ -268,7 +268,8 @@ public class Orders {
         return mine;
     }
 
-    private Order owned(ApiServer.Call call, String orderNumber) {
+    /** The caller's order of this number; another's or none is "订单不存在". */
+    Order owned(ApiServer.Call call, String orderNumber) {
         Accounts.Account account = call.account();
         Order order = find(orderNumber);
         if (order == null || order.userId != account.id) {
@@ -285,19 +286,14 @@ public class Orders {
         int small = 0;
         int large = 0;
         if (body.has("vehicles")) {
-            for (JsonElement vehicle : body.getAsJsonArray("vehicles")) {
-                int count = vehicle.getAsJsonObject().get("count").getAsInt();
-                if ("large".equals(vehicle.getAsJsonObject().get("type").getAsString())) {
-                    large += count;
-                } else {
-                    small += count;
-                }
-            }
+            small = Prices.count(body.getAsJsonArray("vehicles"), false);
+            large = Prices.count(body.getAsJsonArray("vehicles"), true);
             order.vehicleCount = small + large;
         } else {
             for (JsonElement form : order.detailForms) {
                 JsonObject detail = form.getAsJsonObject();
-                Vehicle vehicle = vehicle(detail.get("vehicleBrandName").getAsString() + " " + detail.get("vehicleSeriesName").getAsString(), 0);
+                Vehicle vehicle = new Vehicle();
+                vehicle.vehicleModel = detail.get("vehicleBrandName").getAsString() + " " + detail.get("vehicleSeriesName").getAsString();
                 for (JsonElement vin : detail.getAsJsonArray("vins")) {
                     vehicle.vins.add(vin.getAsString());
                 }
@@ -352,13 +348,6 @@ public class Orders {
         payment.amount = amount;
         payment.orderNumber = order.orderNumber;
         return payment;
-    }
-
-    private static Vehicle vehicle(String model, int count) {
-        Vehicle vehicle = new Vehicle();
-        vehicle.vehicleModel = model;
-        vehicle.vehicleModelCount = String.valueOf(count);
-        return vehicle;
     }
 
     private void publish(Order order) {
@@ -491,8 +480,9 @@ public class Orders {
     /** The bidding time of the order runs out now. */
     public void endBidding(String orderNumber) {
         synchronized (server) {
-            find(orderNumber).biddingEnds = System.currentTimeMillis();
-            find(orderNumber);
+            Order order = find(orderNumber);
+            order.biddingEnds = System.currentTimeMillis();
+            refresh(order);
         }
     }
 
@@ -511,15 +501,13 @@ public class Orders {
     }
 
     /** A payment of what is due arrived (from the wallet or a payment service). */
-    public void paid(Order order, String channel, String paySerial) {
+    public void paid(Order order, String paySerial) {
         synchronized (server) {
             float amount = due(order);
             order.amountPaid += amount;
-            order.bOrderPayment = new Payment();
-            order.bOrderPayment.amount = amount;
+            order.bOrderPayment = pending(order, amount);
             order.bOrderPayment.paid = true;
             order.bOrderPayment.paySerial = paySerial;
-            order.bOrderPayment.orderNumber = order.orderNumber;
             if (order.payStatus == PAY_ADVANCE_DUE) {
                 order.payStatus = PAY_NOTHING_DUE;
                 publish(order);

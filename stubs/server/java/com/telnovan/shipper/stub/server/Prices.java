@@ -42,16 +42,8 @@ public class Prices {
             String origin = call.str("originCityCode");
             String deliver = call.str("deliverCityCode");
             quoted(origin, deliver);
-            int small = 0;
-            int large = 0;
-            for (JsonElement vehicle : call.json().getAsJsonArray("vehicles")) {
-                int count = vehicle.getAsJsonObject().get("count").getAsInt();
-                if ("large".equals(vehicle.getAsJsonObject().get("type").getAsString())) {
-                    large += count;
-                } else {
-                    small += count;
-                }
-            }
+            int small = count(call.json().getAsJsonArray("vehicles"), false);
+            int large = count(call.json().getAsJsonArray("vehicles"), true);
             JsonObject price = new JsonObject();
             price.addProperty("amountSuggestedSum", suggested(origin, deliver, small, large));
             JsonArray infos = new JsonArray();
@@ -67,12 +59,7 @@ public class Prices {
             }
             return fee;
         });
-        server.route("POST", "order/prices/suggested", call -> {
-            String origin = call.str("originCityCode");
-            String deliver = call.str("deliverCityCode");
-            quoted(origin, deliver);
-            return (float) suggested(origin, deliver, cars(call.json().getAsJsonArray("detailForms")), 0);
-        });
+        server.route("POST", "order/prices/suggested", this::oldFormSuggested);
         server.route("POST", "order/pickup", call -> {
             Addresses.Address origin = server.addresses.find(call.account(), call.json().get("originAddressId").getAsLong());
             if (origin == null) {
@@ -111,13 +98,7 @@ public class Prices {
         });
         server.route("POST", "order/prices/total", call -> {
             float expect = call.json().has("amountExpect") ? call.json().get("amountExpect").getAsFloat() : 0;
-            if (expect > 0) {
-                return expect;
-            }
-            String origin = call.str("originCityCode");
-            String deliver = call.str("deliverCityCode");
-            quoted(origin, deliver);
-            return (float) suggested(origin, deliver, cars(call.json().getAsJsonArray("detailForms")), 0);
+            return expect > 0 ? expect : oldFormSuggested(call);
         });
         server.route("GET", "order/deliver_time", call -> {
             String origin = call.param("originCityCode");
@@ -149,12 +130,31 @@ public class Prices {
         }
     }
 
+    /** The old form's suggested freight: its cars, each priced as a small car. */
+    private float oldFormSuggested(ApiServer.Call call) {
+        String origin = call.str("originCityCode");
+        String deliver = call.str("deliverCityCode");
+        quoted(origin, deliver);
+        return suggested(origin, deliver, cars(call.json().getAsJsonArray("detailForms")), 0);
+    }
+
     private static JsonObject info(String type, int count, int perCar) {
         JsonObject info = new JsonObject();
         info.addProperty("type", type);
         info.addProperty("count", count);
         info.addProperty("amountSuggested", perCar);
         return info;
+    }
+
+    /** The V2 form's cars ({type, count}) of one size: "large", or small for any other type. */
+    static int count(JsonArray vehicles, boolean large) {
+        int cars = 0;
+        for (JsonElement vehicle : vehicles) {
+            if ("large".equals(vehicle.getAsJsonObject().get("type").getAsString()) == large) {
+                cars += vehicle.getAsJsonObject().get("count").getAsInt();
+            }
+        }
+        return cars;
     }
 
     /** The old form's cars: one a VIN. */

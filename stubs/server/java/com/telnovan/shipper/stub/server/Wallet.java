@@ -165,10 +165,7 @@ public class Wallet {
         });
         server.route("POST", "pay", call -> {
             Accounts.Account account = call.account();
-            Orders.Order order = server.orders.find(call.str("orderNumber"));
-            if (order == null || order.userId != account.id) {
-                throw new ApiServer.Fail("订单不存在");
-            }
+            Orders.Order order = server.orders.owned(call, call.str("orderNumber"));
             long due = cents(server.orders.due(order));
             if (due <= 0) {
                 throw new ApiServer.Fail("订单无需支付");
@@ -187,7 +184,7 @@ public class Wallet {
             balance.cents -= due;
             String serial = serial("BP");
             write(account.id, EXPENSE, due, "支付", "余额", "订单运费", order.orderNumber, serial);
-            server.orders.paid(order, "balance", serial);
+            server.orders.paid(order, serial);
             return null;
         });
         server.route("POST", "payresult", call -> {
@@ -339,7 +336,7 @@ public class Wallet {
                 write(charge.userId, INCOME, charge.cents, "充值", channelName(charge.channel), "余额充值", null, charge.id);
             } else {
                 write(charge.userId, EXPENSE, charge.cents, "支付", channelName(charge.channel), "订单运费", charge.orderNumber, charge.id);
-                server.orders.paid(server.orders.find(charge.orderNumber), charge.channel, charge.id);
+                server.orders.paid(server.orders.find(charge.orderNumber), charge.id);
             }
         }
     }
