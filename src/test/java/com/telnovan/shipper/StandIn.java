@@ -1,6 +1,8 @@
 package com.telnovan.shipper;
 
+import com.telnovan.shipper.controller.LoginController;
 import com.telnovan.shipper.net.RetrofitHelper;
+import com.telnovan.shipper.stub.server.Accounts;
 import com.telnovan.shipper.stub.server.ApiServer;
 
 import java.io.IOException;
@@ -36,6 +38,13 @@ public final class StandIn {
         String phone = newPhone();
         server().accounts.register(phone, "secret1");
         return phone;
+    }
+
+    /** A new account (see registered()), logged in through the app's LoginController. */
+    public static Accounts.Account loggedIn() {
+        String phone = registered();
+        LoginController.getInstance().accountLogin(phone, "secret1").blockingFirst();
+        return server().accounts.byPhone(phone);
     }
 
     /** A phone number no other test uses. */

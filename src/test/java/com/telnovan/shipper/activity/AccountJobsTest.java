@@ -178,10 +178,7 @@ public class AccountJobsTest {
     }
 
     private long logIn() {
-        String phone = StandIn.newPhone();
-        Accounts.Account account = accounts.register(phone, "secret1");
-        LoginController.getInstance().accountLogin(phone, "secret1").blockingFirst();
-        return account.id;
+        return StandIn.loggedIn().id;
     }
 
     private void openSettings() {

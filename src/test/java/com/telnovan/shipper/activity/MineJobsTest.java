@@ -21,7 +21,6 @@ import com.telnovan.shipper.activity.customer_service.ServiceCenterActivity;
 import com.telnovan.shipper.activity.personal_info.EditNickNameActivity;
 import com.telnovan.shipper.activity.personal_info.PersonalInfoActivity;
 import com.telnovan.shipper.activity.wallet.WalletActivity;
-import com.telnovan.shipper.controller.LoginController;
 import com.telnovan.shipper.stub.server.Accounts;
 
 import org.junit.Before;
@@ -39,9 +38,8 @@ public class MineJobsTest {
 
     @Before
     public void logIn() {
-        phone = StandIn.newPhone();
-        account = StandIn.server().accounts.register(phone, "secret1");
-        LoginController.getInstance().accountLogin(phone, "secret1").blockingFirst();
+        account = StandIn.loggedIn();
+        phone = account.phoneNumber;
     }
 
     @Test

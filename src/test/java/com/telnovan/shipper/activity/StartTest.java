@@ -11,7 +11,6 @@ import com.telnovan.shipper.AppHost;
 import com.telnovan.shipper.R;
 import com.telnovan.shipper.StandIn;
 import com.telnovan.shipper.activity.login.LoginActivity;
-import com.telnovan.shipper.controller.LoginController;
 import com.telnovan.shipper.fragment.FragmentFrontPage;
 import com.telnovan.shipper.fragment.FragmentMine;
 import com.telnovan.shipper.fragment.FragmentOrder;
@@ -41,9 +40,7 @@ public class StartTest {
 
     @Test
     public void withAValidTokenTheAppOpensTheMainScreenAndItsTabsSwitch() {
-        String phone = StandIn.newPhone();
-        StandIn.server().accounts.register(phone, "secret1");
-        LoginController.getInstance().accountLogin(phone, "secret1").blockingFirst();
+        StandIn.loggedIn();
 
         host.launch();
         assertTrue(host.top() instanceof MainActivity);

@@ -18,7 +18,6 @@ import com.telnovan.shipper.activity.order.EnquiryPriceActivity;
 import com.telnovan.shipper.activity.order.OneKeyOrderActivity;
 import com.telnovan.shipper.activity.order.V2BiddingOrderDetailActivity;
 import com.telnovan.shipper.bean.SimpleAddressInfo;
-import com.telnovan.shipper.controller.LoginController;
 import com.telnovan.shipper.controller.OrderController;
 
 import org.junit.Before;
@@ -39,9 +38,7 @@ public class FrontPageJobsTest {
 
     @Before
     public void logIn() {
-        String phone = StandIn.newPhone();
-        StandIn.server().accounts.register(phone, "secret1");
-        LoginController.getInstance().accountLogin(phone, "secret1").blockingFirst();
+        StandIn.loggedIn();
     }
 
     @Test

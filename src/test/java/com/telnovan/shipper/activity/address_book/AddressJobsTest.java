@@ -22,7 +22,6 @@ import com.telnovan.shipper.R;
 import com.telnovan.shipper.StandIn;
 import com.telnovan.shipper.activity.MainActivity;
 import com.telnovan.shipper.bean.SimpleAddressInfo;
-import com.telnovan.shipper.controller.LoginController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -189,9 +188,7 @@ public class AddressJobsTest {
     }
 
     private void logIn() {
-        String phone = StandIn.newPhone();
-        StandIn.server().accounts.register(phone, "secret1");
-        LoginController.getInstance().accountLogin(phone, "secret1").blockingFirst();
+        StandIn.loggedIn();
     }
 
     private static void assertToast(String text) {

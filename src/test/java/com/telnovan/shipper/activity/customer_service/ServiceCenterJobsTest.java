@@ -9,7 +9,6 @@ import com.telnovan.shipper.AppHost;
 import com.telnovan.shipper.R;
 import com.telnovan.shipper.StandIn;
 import com.telnovan.shipper.activity.WebActivity;
-import com.telnovan.shipper.controller.LoginController;
 import com.telnovan.shipper.stub.server.Accounts;
 import com.telnovan.shipper.stub.server.Messages;
 
@@ -30,9 +29,7 @@ public class ServiceCenterJobsTest {
 
     @Before
     public void logIn() {
-        String phone = StandIn.newPhone();
-        account = StandIn.server().accounts.register(phone, "secret1");
-        LoginController.getInstance().accountLogin(phone, "secret1").blockingFirst();
+        account = StandIn.loggedIn();
     }
 
     private List<Messages.Suggestion> mine() {

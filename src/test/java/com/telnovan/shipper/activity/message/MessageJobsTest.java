@@ -18,7 +18,6 @@ import com.telnovan.shipper.activity.WebActivity;
 import com.telnovan.shipper.activity.order.V2BiddingOrderDetailActivity;
 import com.telnovan.shipper.bean.MessageInfo;
 import com.telnovan.shipper.bean.SimpleAddressInfo;
-import com.telnovan.shipper.controller.LoginController;
 import com.telnovan.shipper.controller.OrderController;
 import com.telnovan.shipper.stub.server.Accounts;
 import com.telnovan.shipper.stub.server.Messages;
@@ -41,9 +40,7 @@ public class MessageJobsTest {
 
     @Before
     public void logIn() {
-        String phone = StandIn.newPhone();
-        account = StandIn.server().accounts.register(phone, "secret1");
-        LoginController.getInstance().accountLogin(phone, "secret1").blockingFirst();
+        account = StandIn.loggedIn();
     }
 
     private String placeOrder() {

@@ -28,9 +28,7 @@ final class OrderStates {
 
     /** A new shipper, signed in, with one order placed (state 10, or 0 with the old form). */
     static String placeForNewShipper(boolean advanceForm) {
-        String phone = StandIn.newPhone();
-        StandIn.server().accounts.register(phone, "secret1");
-        LoginController.getInstance().accountLogin(phone, "secret1").blockingFirst();
+        StandIn.loggedIn();
         String body = "{originProvinceName:'上海市',originProvinceCode:'310000',originCityName:'上海市',originCityCode:'310100',"
                 + "originRegionName:'黄浦区',originRegionCode:'310101',originAddress:'中山东一路1号',originUserName:'张发',originUserPhone:'13800000001',"
                 + "deliverProvinceName:'江苏省',deliverProvinceCode:'320000',deliverCityName:'南京市',deliverCityCode:'320100',"

@@ -26,7 +26,6 @@ import com.telnovan.shipper.activity.MainActivity;
 import com.telnovan.shipper.activity.payment.PaymentSuccessActivity;
 import com.telnovan.shipper.bean.AddressInfo;
 import com.telnovan.shipper.controller.AddressController;
-import com.telnovan.shipper.controller.LoginController;
 import com.telnovan.shipper.fragment.FragmentChooseBrand;
 import com.telnovan.shipper.stub.server.OrderForms;
 import com.telnovan.shipper.stub.server.Orders;
@@ -309,10 +308,7 @@ public class PlaceOrderJobsTest {
     }
 
     private String logIn() {
-        String phone = StandIn.newPhone();
-        StandIn.server().accounts.register(phone, "secret1");
-        LoginController.getInstance().accountLogin(phone, "secret1").blockingFirst();
-        return phone;
+        return StandIn.loggedIn().phoneNumber;
     }
 
     private static void addAddress(String name, String province, String provinceCode, String city, String cityCode, String region, String regionCode) {

@@ -100,9 +100,7 @@ public class PasswordJobsTest {
     }
 
     private String loggedIn() {
-        String phone = StandIn.registered();
-        LoginController.getInstance().accountLogin(phone, "secret1").blockingFirst();
-        return phone;
+        return StandIn.loggedIn().phoneNumber;
     }
 
     private void assertToast(String text) {

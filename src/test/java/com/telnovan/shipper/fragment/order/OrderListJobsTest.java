@@ -31,7 +31,6 @@ import com.telnovan.shipper.activity.order.V2PlaceOrderActivity;
 import com.telnovan.shipper.activity.payment.PaymentActivity;
 import com.telnovan.shipper.bean.ListOrderDetail;
 import com.telnovan.shipper.bean.SimpleAddressInfo;
-import com.telnovan.shipper.controller.LoginController;
 import com.telnovan.shipper.controller.OrderController;
 import com.telnovan.shipper.fragment.FragmentOrder;
 import com.telnovan.shipper.stub.server.Orders;
@@ -60,9 +59,7 @@ public class OrderListJobsTest {
 
     @Before
     public void logIn() {
-        String phone = StandIn.newPhone();
-        StandIn.server().accounts.register(phone, "secret1");
-        LoginController.getInstance().accountLogin(phone, "secret1").blockingFirst();
+        StandIn.loggedIn();
     }
 
     @Test
