@@ -63,8 +63,22 @@ public class FragmentFrontPage extends BaseFragment {
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
         addStatusMargin(mLayoutBanner, 10);
-        loadData();
         EventBus.getDefault().register(this);
+    }
+
+    /** Loads on each return to this page: back from another screen (and at start) or to its tab. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadData();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            loadData();
+        }
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.telnovan.shipper.activity.WebActivity;
 import com.telnovan.shipper.activity.base.BaseActivity;
 import com.telnovan.shipper.activity.personal_info.ForgetPassWordActivity;
 import com.telnovan.shipper.bean.ControllerMessage;
+import com.telnovan.shipper.controller.AppController;
 import com.telnovan.shipper.controller.LoginController;
 import com.telnovan.shipper.utils.Phone;
 
@@ -34,6 +35,17 @@ public class AccountLoginActivity extends BaseActivity {
     @Override
     protected int getRootLayout() {
         return R.layout.activity_account_login_1;
+    }
+
+    /**
+     * Marks this login screen as open while a page it opens (an agreement) covers it, so back from
+     * that page returns here; the login screen that opened this one clears the mark as it closes,
+     * after this one has started. Closing this one clears it.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        AppController.IS_LOGIN_ACTIVITY_RUNNING = !isFinishing();
     }
 
     @OnClick(R.id.server_agreement)

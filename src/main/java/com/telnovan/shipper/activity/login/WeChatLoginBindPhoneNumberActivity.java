@@ -23,6 +23,7 @@ import com.telnovan.shipper.activity.base.BaseActivity;
 import com.telnovan.shipper.bean.BindPhoneNumberResult;
 import com.telnovan.shipper.bean.ControllerMessage;
 import com.telnovan.shipper.bean.UserInfo;
+import com.telnovan.shipper.controller.AppController;
 import com.telnovan.shipper.controller.LoginController;
 import com.telnovan.shipper.controller.UserInfoController;
 import com.telnovan.shipper.utils.Phone;
@@ -91,6 +92,17 @@ public class WeChatLoginBindPhoneNumberActivity extends BaseActivity {
     @Override
     protected String getInitTitle() {
         return "绑定手机号";
+    }
+
+    /**
+     * Marks this login screen as open while a page it opens (an agreement) covers it, so back from
+     * that page returns here; the login screen that opened this one clears the mark as it closes,
+     * after this one has started. Closing this one clears it.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        AppController.IS_LOGIN_ACTIVITY_RUNNING = !isFinishing();
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.telnovan.shipper.R;
 import com.telnovan.shipper.StandIn;
 import com.telnovan.shipper.activity.payment.PaymentActivity;
 import com.telnovan.shipper.bean.CancelOrderEvent;
+import com.telnovan.shipper.bean.SimpleAddressInfo;
 import com.telnovan.shipper.bean.event.BiddingOrderPreDealEvent;
 import com.telnovan.shipper.bean.event.UploadReviewEvent;
 import com.telnovan.shipper.controller.OrderController;
@@ -108,6 +109,20 @@ public class OrderDetailJobsTest {
         assertEquals(OrderController.STATUS_TO_BE_PICKED_UP, order(number).state);
         assertEquals(1550f, order(number).amountDeal, 0);
         assertTrue(events.get(0) instanceof BiddingOrderPreDealEvent);
+    }
+
+    @Test
+    public void aV2OrderWithACityModeReceiverAndNoPickUpTimeShowsNoNull() {
+        StandIn.loggedIn();
+        String number = OrderController.getInstance().placeOrderV2(
+                new SimpleAddressInfo[]{new SimpleAddressInfo("北京市", "110000"), new SimpleAddressInfo("北京市", "110100"), new SimpleAddressInfo("朝阳区", "110105")}, null,
+                new SimpleAddressInfo[]{new SimpleAddressInfo("上海市", "310000"), new SimpleAddressInfo("上海市", "310100")}, null,
+                1000, "2031-05-11", false, false, 1, 0).blockingFirst().getObject();
+        open(number);
+        assertTrue(host.texts().contains("2031-05-11"));
+        for (String text : host.texts()) {
+            assertFalse(text, text.contains("null"));
+        }
     }
 
     @Test

@@ -88,17 +88,19 @@ public class Orders {
         public String placeTime;
         public String publishTime;
         public String updateTime;
-        public String originProvinceCode, originProvinceName, originCityCode, originCityName, originRegionCode, originRegionName, originAddress, originUserName, originUserPhone;
+        // A text the shipper leaves out (a city-mode area's region, no pick-up time...) is answered
+        // as empty text; the province and city codes stay null until given, as place() requires.
+        public String originProvinceCode, originProvinceName = "", originCityCode, originCityName = "", originRegionCode = "", originRegionName = "", originAddress = "", originUserName = "", originUserPhone = "";
         public long originAddressId;
-        public String deliverProvinceCode, deliverProvinceName, deliverCityCode, deliverCityName, deliverRegionCode, deliverRegionName, deliverAddress, deliverUserName, deliverUserPhone;
+        public String deliverProvinceCode, deliverProvinceName = "", deliverCityCode, deliverCityName = "", deliverRegionCode = "", deliverRegionName = "", deliverAddress = "", deliverUserName = "", deliverUserPhone = "";
         public long deliverAddressId;
-        public String pickupDate;
-        public String pickupTimes;
-        public String deliverDate;
+        public String pickupDate = "";
+        public String pickupTimes = "";
+        public String deliverDate = "";
         public boolean pickup;
         public boolean insurance;
         public boolean used;
-        public String remark;
+        public String remark = "";
         public int payType;
         public String smallCount;
         public String largeCount;
