@@ -66,11 +66,16 @@ public class FragmentFrontPage extends BaseFragment {
         EventBus.getDefault().register(this);
     }
 
-    /** Loads on each return to this page: back from another screen (and at start) or to its tab. */
+    /**
+     * Loads on each return to this page: back from another screen (and at start) while it is the
+     * shown tab, or back to its tab.
+     */
     @Override
     public void onResume() {
         super.onResume();
-        loadData();
+        if (!isHidden()) {
+            loadData();
+        }
     }
 
     @Override
