@@ -67,6 +67,13 @@ public class SupersededOrderDetailJobsTest {
     }
 
     @Test
+    public void orderOfSmallCarsOnlyShowsItsCountWithoutNull() {
+        start(BiddingOrderDetailActivity.class, OrderStates.placeInState(OrderController.STATUS_BIDDING));
+        assertTrue(host.texts().toString(), host.texts().contains("小型车2辆"));
+        assertFalse(host.texts().toString(), host.texts().toString().contains("null"));
+    }
+
+    @Test
     public void screensOfAPendingPaymentPayWhatIsDue() {
         String advance = OrderStates.placeInState(OrderController.STATUS_UN_PUBLISH);
         Orders.Order order = StandIn.server().orders.find(advance);

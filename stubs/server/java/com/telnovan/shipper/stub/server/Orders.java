@@ -312,9 +312,9 @@ public class Orders {
             throw new ApiServer.Fail("请填写期望价格");
         }
         order.vehicleListVo.removeIf(vehicle -> "0".equals(vehicle.vehicleModelCount));
-        // Counted cars (no VINs) travel as these texts only, and a size with no car as none.
-        order.smallCount = small > 0 ? "小型车" + small + "辆" : null;
-        order.largeCount = large > 0 ? "大型车" + large + "辆" : null;
+        // Counted cars (no VINs) travel as these texts only, and a size with no car as empty text.
+        order.smallCount = small > 0 ? "小型车" + small + "辆" : "";
+        order.largeCount = large > 0 ? "大型车" + large + "辆" : "";
         order.amountSuggested = Prices.suggested(order.originCityCode, order.deliverCityCode, small, large);
         Float pickupFee = order.pickup ? Prices.pickupFee(order.originCityCode, order.vehicleCount) : null;
         order.amountPickUpSum = pickupFee == null ? 0 : pickupFee;
