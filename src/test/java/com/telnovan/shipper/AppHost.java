@@ -113,6 +113,11 @@ public class AppHost {
             }
             current.stack.clear();
         }
+        // Requests an earlier test left held would hold this one's up too.
+        if (held != null) {
+            held.countDown();
+            held = null;
+        }
         current = this;
     }
 
