@@ -185,6 +185,14 @@ public class AccountJobsTest {
         assertOnly(LoginActivity.class);
     }
 
+    @Test
+    public void pushWithATypeButNoMessageIdOpensTheApp() {
+        host.start(new Intent(RuntimeEnvironment.getApplication(), PushActivity.class)
+                .putExtra("body", "{\"body\":{\"custom\":{\"message_type\":\"1\"}}}"));
+        host.advance(1500);
+        assertOnly(LoginActivity.class);
+    }
+
     private long logIn() {
         return StandIn.loggedIn().id;
     }

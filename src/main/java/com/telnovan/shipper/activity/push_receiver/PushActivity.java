@@ -41,7 +41,7 @@ public class PushActivity extends UmengNotifyClickActivity {
                         JsonObject custom = jsonObject.get("custom").getAsJsonObject();
                         if (custom.get("message_type") != null) {
                             String messageType = custom.get("message_type").getAsString();
-                            String messageId = custom.get("message_id").getAsString();
+                            String messageId = custom.get("message_id") != null ? custom.get("message_id").getAsString() : "";
                             // Type "2" opens the system-message web page for message_id. Any other
                             // type just brings the app forward.
                             if (messageType.equals("2")) {
