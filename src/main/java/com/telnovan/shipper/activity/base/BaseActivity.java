@@ -488,10 +488,11 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param outState
      */
     private void saveFragment(Bundle outState) {
-        // Every map value must be non-null at this point. Only added fragments are written,
-        // because FragmentManager.putFragment stores a reference the manager resolves on restore.
+        // A value is null when restoreFragment could not rebuild it. Only added fragments are
+        // written, because FragmentManager.putFragment stores a reference the manager resolves on
+        // restore.
         for (Map.Entry<String, Fragment> entry : mFragmentMap.entrySet()) {
-            if (entry.getValue().isAdded()) {
+            if (entry.getValue() != null && entry.getValue().isAdded()) {
                 getSupportFragmentManager().putFragment(outState, entry.getKey(), entry.getValue());
             }
         }
