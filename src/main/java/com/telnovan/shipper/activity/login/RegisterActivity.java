@@ -109,6 +109,18 @@ public class RegisterActivity extends BaseActivity
       mTimer.cancel();
     }
     super.onDestroy();
+    if (mDisposable != null)
+    {
+      mDisposable.dispose();
+    }
+    if (mRegisterDisposable != null)
+    {
+      mRegisterDisposable.dispose();
+    }
+    if (mLoadingDialog != null)
+    {
+      mLoadingDialog.dismiss();
+    }
   }
 
   @OnClick(R.id.click_area_service_phone)
@@ -118,6 +130,13 @@ public class RegisterActivity extends BaseActivity
   }
 
   private Disposable mDisposable = null;
+
+  private Disposable mRegisterDisposable = null;
+
+  /**
+   * The loading dialog last shown, dismissed when the screen goes while its request runs.
+   */
+  private Dialog mLoadingDialog = null;
 
   @OnClick(R.id.get_verify_code)
   public void getVerifyCode()
@@ -136,6 +155,7 @@ public class RegisterActivity extends BaseActivity
     }
     Dialog dialog = getLoadingDialog("发送验证码", "正在通知发送验证码");
     dialog.show();
+    mLoadingDialog = dialog;
     mDisposable =
       LoginController.getInstance().sendPhoneVerifyCode(phoneNumber).subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ControllerMessage>()
@@ -207,7 +227,8 @@ public class RegisterActivity extends BaseActivity
     }
     Dialog dialog = getLoadingDialog("注册", "正在注册");
     dialog.show();
-    LoginController.getInstance().register("", passWord, phoneNumber, verifyCode).subscribeOn(Schedulers.newThread())
+    mLoadingDialog = dialog;
+    mRegisterDisposable = LoginController.getInstance().register("", passWord, phoneNumber, verifyCode).subscribeOn(Schedulers.newThread())
       .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ControllerMessage>()
     {
       @Override public void accept(ControllerMessage controllerMessage) throws Exception

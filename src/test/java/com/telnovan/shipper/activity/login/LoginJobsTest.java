@@ -1,6 +1,7 @@
 package com.telnovan.shipper.activity.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -115,6 +116,28 @@ public class LoginJobsTest {
         host.click(R.id.verify_code_login);
         assertToast("验证码错误或已过期");
         assertOnly(RegisterActivity.class);
+    }
+
+    @Test
+    public void leavingRegistrationWhileItsRequestsRunDropsTheirReplies() {
+        host.start(RegisterActivity.class);
+        host.type(R.id.phone_number, "1380000");
+        host.hold();
+        host.top().findViewById(R.id.get_verify_code).performClick();
+        host.closeNow();
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        String phone = StandIn.newPhone();
+        host.start(RegisterActivity.class);
+        host.type(R.id.phone_number, phone);
+        host.click(R.id.get_verify_code);
+        host.type(R.id.verify_code, StandIn.server().accounts.verifyCodeSentTo(phone));
+        host.type(R.id.pass_word, "secret3");
+        host.type(R.id.pass_word_sure, "secret3");
+        host.hold();
+        host.top().findViewById(R.id.verify_code_login).performClick();
+        host.closeNow();
+        assertTrue(host.activities().isEmpty());
     }
 
     @Test
