@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -11,6 +12,7 @@ import butterknife.OnClick;
 import com.telnovan.shipper.R;
 import com.telnovan.shipper.activity.address_book.V2ChooseAddressActivity;
 import com.telnovan.shipper.activity.base.BaseActivity;
+import com.telnovan.shipper.bean.SimpleAddressInfo;
 
 public class ShipperInformationActivity extends BaseActivity {
 
@@ -58,6 +60,19 @@ public class ShipperInformationActivity extends BaseActivity {
     @OnClick(R.id.click_area_address)
     public void gotoAddress() {
         startActivityForResult(new Intent(this, V2ChooseAddressActivity.class), REQUEST_CODE_ADDRESS);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_ADDRESS && resultCode == RESULT_OK) {
+            SimpleAddressInfo[] address = V2ChooseAddressActivity.PARSE_ADDRESS_INFO_DATA(data);
+            if (address != null) {
+                // Shown in the address area and handed on to the caller with the same extra.
+                ((TextView) findViewById(R.id.click_area_address)).setText(address[0].getName() + " " + address[1].getName() + " " + address[2].getName());
+                setResult(RESULT_OK, data);
+            }
+        }
     }
 
     @Override
