@@ -153,9 +153,11 @@ public class LoginActivity extends BaseActivity {
                                 }
                             });
                         } else if (!loginResultControllerMessage.getObject().phoneBound) {
+                            loading.dismiss();
                             startActivity(new Intent(LoginActivity.this, WeChatLoginBindPhoneNumberActivity.class));
                             finish();
                         } else if (!loginResultControllerMessage.getObject().accountBound) {
+                            loading.dismiss();
                             startActivity(new Intent(LoginActivity.this, BindPassWordActivity.class));
                             finish();
                         }

@@ -153,6 +153,7 @@ public class V2LoginActivity extends BaseActivity
             else if (!loginResult.getObject().phoneBound)
             {
               // The account has no phone yet, so the user is sent to bind one before continuing.
+              dialog.dismiss();
               startActivity(new Intent(V2LoginActivity.this, WeChatLoginBindPhoneNumberActivity.class));
               finish();
             }
