@@ -91,6 +91,10 @@ public class ForgetPassWordActivity extends BaseActivity {
             mTimer.cancel();
         }
         super.onDestroy();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+            mLoading.dismiss();
+        }
     }
 
     @Override
@@ -101,6 +105,7 @@ public class ForgetPassWordActivity extends BaseActivity {
     }
 
     private Disposable mDisposable = null;
+    private Dialog mLoading;
     @OnClick(R.id.get_verify_code)
     public void getVerifyCode() {
         // A non-null disposable means a send is still in flight, so the tap is ignored.
@@ -118,6 +123,7 @@ public class ForgetPassWordActivity extends BaseActivity {
         }
         final Dialog loading = getLoadingDialog("发送验证码","正在通知发送验证码");
         loading.show();
+        mLoading = loading;
         mDisposable = LoginController.getInstance()
                 .sendResetPassWordPhoneVerifyCode(phoneNumber)
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
