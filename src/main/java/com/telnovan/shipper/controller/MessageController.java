@@ -22,9 +22,9 @@ import java.util.List;
  */
 public class MessageController extends BaseController {
 
-    private static MessageController mInstance;
+    private static volatile MessageController mInstance;
 
-    private static MessageService mService;
+    private static volatile MessageService mService;
 
     private MessageController() {
     }
