@@ -97,6 +97,12 @@ public class AMapLocationClient {
         }
     }
 
+    /** Ends the client for good: stops it and lets go of its listener. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     // The Geocoder may go to the network, so the place names are looked up off the main thread.
     private void deliver(final Location location) {
         new Thread(new Runnable() {
