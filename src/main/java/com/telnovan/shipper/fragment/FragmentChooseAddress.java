@@ -10,6 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
 import butterknife.BindView;
 
 import com.telnovan.shipper.R;
@@ -81,6 +83,16 @@ public class FragmentChooseAddress extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+    }
+
+    /**
+     * Writes what init reads back from the saved state, so a recreated page keeps its list.
+     */
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList(KEY_ADDRESS_LIST, mAddressInfoList);
+        outState.putString(KEY_TRIGGER, mTrigger);
     }
 
     @Override

@@ -10,6 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
 import butterknife.BindView;
 
 import com.telnovan.shipper.R;
@@ -84,6 +86,17 @@ public class FragmentChooseBrand extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+    }
+
+    /**
+     * Writes what init reads back from the saved state, so a recreated page keeps its list.
+     */
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_IS_BRAND, mIsBrand);
+        outState.putParcelableArrayList(KEY_SERIES_LIST, mBrandInfoList);
+        outState.putString(KEY_TRIGGER, mTrigger);
     }
 
     @Override

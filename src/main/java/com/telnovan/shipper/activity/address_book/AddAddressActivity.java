@@ -154,7 +154,8 @@ public class AddAddressActivity extends BaseActivity {
 					
 					mETPeople.setText(displayName);
 					mETPhone.setText(number);
-					
+				}
+				if (cursor != null) {
 					cursor.close();
 				}
 			}

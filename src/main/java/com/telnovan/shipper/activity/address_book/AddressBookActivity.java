@@ -187,6 +187,14 @@ public class AddressBookActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+    }
+
     private void loadData() {
         // Disposes any load still in flight, so an older search cannot answer after a newer one
         // and overwrite its results.

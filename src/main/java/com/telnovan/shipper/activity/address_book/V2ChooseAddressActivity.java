@@ -28,6 +28,8 @@ import com.telnovan.shipper.controller.AreaController;
 import com.telnovan.shipper.net.SimpleRequest;
 import com.telnovan.shipper.utils.PixelConverter;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -70,6 +72,8 @@ public class V2ChooseAddressActivity extends BaseActivity {
     private SimpleAddressInfo mCurrentProvince;
     private SimpleAddressInfo mCurrentCity;
 
+    private Disposable mSearchDisposable;
+
     @Override
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
@@ -89,9 +93,11 @@ public class V2ChooseAddressActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Re-renders the provinces so the tapped row is highlighted, then replaces the
-                // city list with this province's cities. The old province's city and regions go.
+                // city list with this province's cities. The old province's cities and regions go.
                 mCurrentProvince = mProvinces.get(position);
                 mCurrentCity = null;
+                mCities = new ArrayList<>();
+                mCityAdapter.notifyDataSetChanged();
                 mRegions = new ArrayList<>();
                 mRegionAdapter.notifyDataSetChanged();
                 mProvinceAdapter.notifyDataSetChanged();
@@ -181,10 +187,14 @@ public class V2ChooseAddressActivity extends BaseActivity {
                 String searchKey = mETSearch.getText().toString().trim();
                 if (!searchKey.equals("")) {
                     mLVSearch.setVisibility(View.VISIBLE);
-                    // A request is sent for every change of non-empty text, and each response
-                    // replaces the rows shown.
+                    // A request is sent for every change of non-empty text, and its response
+                    // replaces the rows shown. The request for the earlier text is disposed, so
+                    // its late response cannot replace the newer rows.
+                    if (mSearchDisposable != null) {
+                        mSearchDisposable.dispose();
+                    }
                     final SimpleRequest<List<AreaInfo>> request = new SimpleRequest<List<AreaInfo>>();
-                    request.request(V2ChooseAddressActivity.this, AreaController.getInstance().searchArea(searchKey), null, null, new SimpleRequest.Executor<List<AreaInfo>>() {
+                    mSearchDisposable = request.request(V2ChooseAddressActivity.this, AreaController.getInstance().searchArea(searchKey), null, null, new SimpleRequest.Executor<List<AreaInfo>>() {
                         @Override
                         public void execute(List<AreaInfo> data) {
                             // A null response leaves the previous results on screen.

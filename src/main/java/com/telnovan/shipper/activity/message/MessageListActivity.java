@@ -77,7 +77,7 @@ public class MessageListActivity extends BaseActivity {
     public TextView mTVSystemInfo;
 
     /**
-     * The order list's in-flight request. A new load disposes it first, so a stale page cannot
+     * The order list's in-flight request. A refresh disposes it first, so a stale page cannot
      * land after a newer one.
      */
     private Disposable mDisposable;
@@ -280,8 +280,13 @@ public class MessageListActivity extends BaseActivity {
      * is 1, the next load-more asks for page 2, and on success the index becomes 2.
      */
     private void loadData(final boolean refresh) {
-        // Cancels any earlier request, such as a refresh still running when load-more fires.
+        // A refresh cancels any earlier request. A load-more that finds a request running finds
+        // a refresh (the footer starts no load-more before loadMoreFinish) and leaves it alone:
+        // the refresh's page 1 replaces the list, and its reply ends the header and the footer.
         if (mDisposable != null && !mDisposable.isDisposed()) {
+            if (!refresh) {
+                return;
+            }
             mDisposable.dispose();
         }
         mDisposable = MessageController.getInstance()
@@ -355,6 +360,9 @@ public class MessageListActivity extends BaseActivity {
      */
     private void loadDataSystem(final boolean refresh) {
         if (mDisposableSys != null && !mDisposableSys.isDisposed()) {
+            if (!refresh) {
+                return;
+            }
             mDisposableSys.dispose();
         }
         mDisposableSys = MessageController.getInstance()
@@ -513,6 +521,17 @@ public class MessageListActivity extends BaseActivity {
             public ViewHolder(View view) {
                 ButterKnife.bind(this, view);
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        if (mDisposableSys != null) {
+            mDisposableSys.dispose();
         }
     }
 

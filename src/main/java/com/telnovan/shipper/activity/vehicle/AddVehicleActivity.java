@@ -45,6 +45,7 @@ public class AddVehicleActivity extends BaseActivity {
     private VehicleAdapter mAdapter;
     private ArrayList<VehicleInfo> mVehicleInfo = new ArrayList<>();
     private static final String KEY_VEHICLE_LIST = "vehicle_list";
+    private static final String KEY_CURRENT_POSITION = "current_position";
     private static final int REQUEST_CODE_CHOOSE_VEHICLE = 100;
     @BindView(R.id.list_view)
     ListView mListView;
@@ -83,6 +84,8 @@ public class AddVehicleActivity extends BaseActivity {
     protected void getValueFromSavedInstance(Bundle savedInstanceState) {
         super.getValueFromSavedInstance(savedInstanceState);
         mVehicleInfo = savedInstanceState.getParcelableArrayList(KEY_VEHICLE_LIST);
+        // The row whose brand picker is open gets the pick, so it outlives recreation too.
+        mAdapter.mCurrentPosition = savedInstanceState.getInt(KEY_CURRENT_POSITION, -1);
 
     }
 
@@ -90,6 +93,7 @@ public class AddVehicleActivity extends BaseActivity {
     protected void putValueToSaveInstance(Bundle outState) {
         super.putValueToSaveInstance(outState);
         outState.putParcelableArrayList(KEY_VEHICLE_LIST, mVehicleInfo);
+        outState.putInt(KEY_CURRENT_POSITION, mAdapter.mCurrentPosition);
 
     }
 

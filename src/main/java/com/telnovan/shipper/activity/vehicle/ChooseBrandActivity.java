@@ -58,7 +58,7 @@ public class ChooseBrandActivity extends BaseSubChoiceActivity {
 
     /**
      * Number of pages shown: 0 until the brand list loads, 1 for brands only, 2 once series are
-     * added. The search watcher indexes mTriggers with this value minus one.
+     * added. The search watcher indexes mTriggers with this value minus one once a page is shown.
      */
     private int mCurrentFragmentCount = 0;
 
@@ -147,7 +147,10 @@ public class ChooseBrandActivity extends BaseSubChoiceActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                EventBus.getDefault().post(new BrandMessageEvent(mTriggers[mCurrentFragmentCount-1], mETSearch.getText().toString().trim()));
+                // Before the brand list has loaded there is no page to filter.
+                if (mCurrentFragmentCount > 0) {
+                    EventBus.getDefault().post(new BrandMessageEvent(mTriggers[mCurrentFragmentCount-1], mETSearch.getText().toString().trim()));
+                }
             }
         });
     }
