@@ -119,6 +119,8 @@ public class OrderDetail implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeFloat(this.amountAdvance);
+        dest.writeFloat(this.amountBalance);
         dest.writeString(this.actualDeliverTime);
         dest.writeString(this.actualPickupTime);
         dest.writeFloat(this.amountDeal);
@@ -219,6 +221,8 @@ public class OrderDetail implements Parcelable {
      * writeByte.
      */
     protected OrderDetail(Parcel in) {
+        this.amountAdvance = in.readFloat();
+        this.amountBalance = in.readFloat();
         this.actualDeliverTime = in.readString();
         this.actualPickupTime = in.readString();
         this.amountDeal = in.readFloat();

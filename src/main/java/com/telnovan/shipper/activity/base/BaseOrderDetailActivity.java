@@ -51,7 +51,8 @@ public abstract class BaseOrderDetailActivity extends BaseActivity {
     public View mRootView;
 
     /**
-     * Holds the latest detail request so that a new refresh can drop the one still running.
+     * Holds the latest detail request so that a new refresh, or leaving the screen, can drop the
+     * one still running.
      */
     protected Disposable mDisposable;
 
@@ -122,6 +123,14 @@ public abstract class BaseOrderDetailActivity extends BaseActivity {
     protected void putValueToSaveInstance(Bundle out) {
         super.putValueToSaveInstance(out);
         out.putString(KEY_ORDER_NUMBER, mOrderNumber);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
     }
 
     /**

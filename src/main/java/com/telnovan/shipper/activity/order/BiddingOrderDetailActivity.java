@@ -228,9 +228,9 @@ public class BiddingOrderDetailActivity extends BaseCommonOrderDetailActivity {
     @OnClick(R.id.advance_transaction)
     public void dealOrder() {
         if (mOrderDetail == null) return;
-        // With the countdown at zero the button reads re_publish and opens price input; before
-        // that it asks to close the deal early.
-        if (mCountDown == 0) {
+        // With the countdown at or below zero the button reads re_publish and opens price input;
+        // before that it asks to close the deal early.
+        if (mCountDown <= 0) {
             InputPriceActivity.LAUNCH(this, REQUEST_CODE_RE_PRICE, mOrderDetail.amountSuggested, mOrderDetail.amountExpect);
         } else {
             if (mBiddingInfoList == null || mBiddingInfoList.size() == 0) {

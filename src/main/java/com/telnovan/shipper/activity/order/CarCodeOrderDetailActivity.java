@@ -24,6 +24,7 @@ import com.telnovan.shipper.controller.OrderController;
 import com.telnovan.shipper.utils.Phone;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -61,6 +62,12 @@ public class CarCodeOrderDetailActivity extends BaseCommonOrderDetailActivity {
      * false shows every transport entry; true limits the list to the first two.
      */
     private boolean mIsDetailGather = false;
+
+    /**
+     * The pickup confirmation still running and its loading dialog, dropped when the screen goes.
+     */
+    private Disposable mCheckCarCodeDisposable;
+    private Dialog mCheckCarCodeLoading;
 
     @Override
     protected int getRootLayout() {
@@ -169,10 +176,11 @@ public class CarCodeOrderDetailActivity extends BaseCommonOrderDetailActivity {
 
                         final Dialog loading = getLoadingDialog("确认提车", "正在进行确认");
                         loading.show();
+                        mCheckCarCodeLoading = loading;
 
                         // The request runs on a new thread and the result arrives on the main
                         // thread, where the toasts, dialog and finish must run.
-                        OrderController.getInstance()
+                        mCheckCarCodeDisposable = OrderController.getInstance()
                                 .checkCarCode(mOrderDetail.orderNumber, mOrderDetail.pickUpCarCode, 1)
                                 .subscribeOn(Schedulers.newThread())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -213,6 +221,17 @@ public class CarCodeOrderDetailActivity extends BaseCommonOrderDetailActivity {
                         dialog.dismiss();
                     }
                 }).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCheckCarCodeDisposable != null) {
+            mCheckCarCodeDisposable.dispose();
+        }
+        if (mCheckCarCodeLoading != null) {
+            mCheckCarCodeLoading.dismiss();
+        }
     }
 
     public static void LAUNCH(Activity activity, String orderNumber) {

@@ -219,9 +219,8 @@ public class V2BiddingOrderDetailActivity extends BaseCommonOrderDetailV3Activit
         if (mOrderDetail == null) {
             return;
         }
-        // Only an exact zero opens price input, matching the re_publish label. A negative count
-        // falls through to the early-deal branches below.
-        if (mCountDown == 0) {
+        // A count at or below zero opens price input, matching the re_publish label.
+        if (mCountDown <= 0) {
             InputPriceActivity.LAUNCH(this, REQUEST_CODE_RE_PRICE, mOrderDetail.amountSuggested, mOrderDetail.amountExpect);
         } else if (mBiddingInfoList != null && mBiddingInfoList.size() != 0) {
             // The last entry is the lowest amount because refreshBiddingInfo sorts highest first.
@@ -471,8 +470,7 @@ public class V2BiddingOrderDetailActivity extends BaseCommonOrderDetailV3Activit
         mTVCountDown.setTextColor(mCountDown > 0 ? Color.parseColor("#ff4b4b") : Color.parseColor("#545454"));
         mIVViewCountDown.setImageResource(mCountDown > 0 ? R.drawable.ic_clock_orange : R.drawable.ic_clock_gray);
         mTVCountDown.setText(mCountDown > 0 ? OrderController.getInstance().parseCountDown(mCountDown) : "00:00");
-        // The label uses the same mCountDown > 0 test as the rest of this method. dealOrder
-        // re-prices only at exactly zero.
+        // The label uses the same mCountDown > 0 test as the rest of this method and as dealOrder.
         mTVPaymentButton.setText(mCountDown > 0 ? R.string.advance_transaction : R.string.re_publish);
     }
 

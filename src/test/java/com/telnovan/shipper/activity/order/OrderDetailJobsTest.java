@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Parcel;
 import android.widget.TextView;
 
 import com.telnovan.shipper.AppHost;
@@ -15,6 +17,7 @@ import com.telnovan.shipper.R;
 import com.telnovan.shipper.StandIn;
 import com.telnovan.shipper.activity.payment.PaymentActivity;
 import com.telnovan.shipper.bean.CancelOrderEvent;
+import com.telnovan.shipper.bean.OrderDetail;
 import com.telnovan.shipper.bean.SimpleAddressInfo;
 import com.telnovan.shipper.bean.event.BiddingOrderPreDealEvent;
 import com.telnovan.shipper.bean.event.UploadReviewEvent;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -290,5 +294,30 @@ public class OrderDetailJobsTest {
                 .putExtra("order_number", number));
         assertEquals("订单状态已更改!请刷新订单列表", ShadowToast.getTextOfLatestToast());
         assertTrue(host.activities().isEmpty());
+    }
+
+    @Test
+    public void leavingTheDetailWhileItLoadsLeavesTheReplyUnshown() {
+        String number = OrderStates.placeInState(OrderController.STATUS_BIDDING);
+        host.open(new Intent(RuntimeEnvironment.getApplication(), V2BiddingOrderDetailActivity.class).putExtra("order_number", number));
+        Activity left = host.top();
+        host.closeNow();
+        assertFalse(((TextView) left.findViewById(R.id.lbl_order_detail)).getText().toString().contains(number));
+    }
+
+    @Test
+    public void anOrderPassedThroughAParcelKeepsItsAdvanceAndBalance() {
+        for (int state : new int[]{OrderController.STATUS_UN_PUBLISH, OrderController.STATUS_TO_BE_PICKED_UP}) {
+            OrderDetail detail = OrderController.getInstance().getOrderDetail(OrderStates.placeInState(state)).blockingFirst().getObject();
+            assertTrue(detail.amountAdvance + detail.amountBalance > 0);
+            Parcel parcel = Parcel.obtain();
+            detail.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            OrderDetail copy = OrderDetail.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+            assertEquals(detail.amountAdvance, copy.amountAdvance, 0);
+            assertEquals(detail.amountBalance, copy.amountBalance, 0);
+            assertEquals(detail.hasPayBalance, copy.hasPayBalance);
+        }
     }
 }
