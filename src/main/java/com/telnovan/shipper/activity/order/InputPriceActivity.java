@@ -88,7 +88,7 @@ public class InputPriceActivity extends BaseActivity {
         String content = mETExpectedPrice.getText().toString().trim();
         // The length check comes first, so an empty field is never parsed. Zero or negative input
         // shows a toast and keeps the screen open.
-        if (content.length() == 0 || Integer.parseInt(content) <= 0) {
+        if (content.length() == 0 || Float.parseFloat(content) <= 0) {
             Toast.makeText(this, "请输入期望价格并且期望价格必须大于0", Toast.LENGTH_LONG)
                     .show();
             return;

@@ -21,6 +21,7 @@ import com.telnovan.shipper.controller.OrderController;
 import com.telnovan.shipper.utils.Phone;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -67,6 +68,12 @@ public class OrderReviewActivity extends BaseActivity {
      */
     private int mTransitStar = 5;
     private int mPlatformStar = 5;
+
+    /**
+     * The review upload still running and its loading dialog, dropped when the screen goes.
+     */
+    private Disposable mDisposable;
+    private Dialog mLoadingDialog;
 
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -121,10 +128,11 @@ public class OrderReviewActivity extends BaseActivity {
     public void uploadReview() {
         final Dialog loadingDialog = getLoadingDialog("提交评价", "正在提交订单评价");
         loadingDialog.show();
+        mLoadingDialog = loadingDialog;
         // Both texts are trimmed. Empty text is still sent.
         String platFormContent = mETPlatformContent.getText().toString().trim();
         String transitContent = mETTransitContent.getText().toString().trim();
-        OrderController.getInstance()
+        mDisposable = OrderController.getInstance()
                 .evaluateOrder(mOrderNumber,
                         platFormContent,
                         transitContent,
@@ -161,6 +169,17 @@ public class OrderReviewActivity extends BaseActivity {
                                 Toast.LENGTH_LONG).show();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
+        }
     }
 
     @Override

@@ -422,11 +422,18 @@ public class PlaceOrderActivity extends BaseActivity{
             Toast.makeText(this, "请选择提车时间", Toast.LENGTH_LONG).show();
             return false;
         }
-        if (mVehicleInfo == null) {
+        if (mVehicleInfo == null || mVehicleInfo.size() == 0) {
             Toast.makeText(this, "请选择车辆信息", Toast.LENGTH_LONG).show();
             return false;
         }
         if (mETExpectedPrice.getText().toString().trim().equals("")) {
+            Toast.makeText(this, "请输入期望价格", Toast.LENGTH_LONG).show();
+            return false;
+        }
+        // An unfinished number such as "." cannot be sent as the price.
+        try {
+            Float.valueOf(mETExpectedPrice.getText().toString().trim());
+        } catch (NumberFormatException e) {
             Toast.makeText(this, "请输入期望价格", Toast.LENGTH_LONG).show();
             return false;
         }
@@ -585,13 +592,20 @@ public class PlaceOrderActivity extends BaseActivity{
 
     /**
      * For example, an expected price of 1000 with insurance 35.5 and a pickup fee of 200, both
-     * switches on, gives 1235.5 before formatting. An empty price field clears the total.
+     * switches on, gives 1235.5 before formatting. An empty price field, or one that is not yet a
+     * number (such as "."), clears the total.
      */
     private void reloadTotalPrice() {
         if (TextUtils.isEmpty(mETExpectedPrice.getText().toString().trim())) {
             mTVTotalPrice.setText("");
         } else {
-            float totalPrice = Float.valueOf(mETExpectedPrice.getText().toString().trim());
+            float totalPrice;
+            try {
+                totalPrice = Float.valueOf(mETExpectedPrice.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                mTVTotalPrice.setText("");
+                return;
+            }
             // price info may still be loading while the switch is already on
             if (mSWInsurance.isChecked() && mInsurancesInfo != null) {
                 totalPrice += mInsurancesInfo.getAllVehicleInsurances();

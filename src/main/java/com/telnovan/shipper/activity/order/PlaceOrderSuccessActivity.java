@@ -19,6 +19,7 @@ import com.telnovan.shipper.controller.OrderController;
 import com.telnovan.shipper.utils.OrderUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -35,6 +36,12 @@ public class PlaceOrderSuccessActivity extends BaseActivity {
      * readers must allow for null.
      */
     private String mOrderNumber = "";
+
+    /**
+     * The order detail request still running and its loading dialog, dropped when the page goes.
+     */
+    private Disposable mDisposable;
+    private Dialog mLoadingDialog;
 
     @Override
     protected int getRootLayout() {
@@ -73,9 +80,10 @@ public class PlaceOrderSuccessActivity extends BaseActivity {
         // screen after the request ends.
         final Dialog loadingDialog = getLoadingDialog("获取订单详情", "正在获取订单详情");
         loadingDialog.show();
+        mLoadingDialog = loadingDialog;
         // The request runs on a new thread. Results are delivered on the main thread because both
         // handlers touch dialogs and toasts.
-        OrderController.getInstance().getOrderDetail(mOrderNumber)
+        mDisposable = OrderController.getInstance().getOrderDetail(mOrderNumber)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ControllerMessage<OrderDetail>>() {
@@ -100,6 +108,17 @@ public class PlaceOrderSuccessActivity extends BaseActivity {
                         Toast.makeText(PlaceOrderSuccessActivity.this, "获取订单详情失败!请检查订单状态", Toast.LENGTH_LONG).show();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
+        }
     }
 
     /**

@@ -27,6 +27,11 @@ public class ReceiveQRCodeActivity extends BaseActivity {
 
     protected String mOrderNumber;
 
+    /**
+     * The image loader of this screen, built in init and shut down in onDestroy.
+     */
+    private Picasso mPicasso;
+
     @Override
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
@@ -37,12 +42,12 @@ public class ReceiveQRCodeActivity extends BaseActivity {
         }
         // With no order number, no image is requested and the view keeps its layout content.
         if (!TextUtils.isEmpty(mOrderNumber)) {
-            // Builds a fresh Picasso instance whose OkHttp client carries TokenInterceptor, so the
-            // QR code request goes through that interceptor.
-            new Picasso.Builder(this)
+            // Builds this screen's Picasso instance whose OkHttp client carries TokenInterceptor, so
+            // the QR code request goes through that interceptor.
+            mPicasso = new Picasso.Builder(this)
                     .downloader(new OkHttp3Downloader(OkHttpClientHelper.getDefaultOkHttpClient(new TokenInterceptor())))
-                    .build()
-                    .load(OrderController.getInstance().getReceiveQRCodeUrl(mOrderNumber))
+                    .build();
+            mPicasso.load(OrderController.getInstance().getReceiveQRCodeUrl(mOrderNumber))
                     .into(mIVQRCode);
         }
     }
@@ -58,6 +63,14 @@ public class ReceiveQRCodeActivity extends BaseActivity {
     protected void putValueToSaveInstance(Bundle outState) {
         super.putValueToSaveInstance(outState);
         outState.putString(KEY_ORDER_NUMBER, mOrderNumber);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mPicasso != null) {
+            mPicasso.shutdown();
+        }
     }
 
     @Override

@@ -540,7 +540,9 @@ public class V2PlaceOrderActivity extends BaseActivity {
 
                     @Override
                     public void execute(Throwable t) {
+                        mPickupFee = 0;
                         mTVPickupFee.setText("0");
+                        refreshSumPrice();
                     }
                 });
     }
@@ -553,6 +555,10 @@ public class V2PlaceOrderActivity extends BaseActivity {
         // With no cars, the field is set to "0" without a request. This setText, like every
         // response below, goes through the price watcher and recomputes the sum.
         if (mSmallCarNumber + mLargeCarNumber == 0) {
+            // A request for the earlier count must not overwrite the zero later.
+            if (mSuggestedPriceDisposable != null && !mSuggestedPriceDisposable.isDisposed()) {
+                mSuggestedPriceDisposable.dispose();
+            }
             mETSuggestedPrice.setText("0");
             return;
         }

@@ -191,6 +191,30 @@ public class OrderListJobsTest {
         assertTrue(host.top() instanceof ReceiveQRCodeActivity);
         ImageView qr = host.top().findViewById(R.id.qr_code);
         waitFor(() -> qr.getDrawable() != null);
+        // Left here, so that the screen's image loader is shut down while this test runs.
+        host.back();
+    }
+
+    @Test
+    public void theQrCodeScreenStopsItsImageLoaderWhenLeftOrTurned() {
+        String order = dealt();
+        server.paid(server.find(order), "S1");
+        server.pickUp(order, "司机甲", "13800000003");
+        List<Thread> before = picassoThreads();
+        host.start(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ReceiveQRCodeActivity.class).putExtra("order_number", order));
+        host.recreate(host.top());
+        host.back();
+        waitFor(() -> before.containsAll(picassoThreads()));
+    }
+
+    private static List<Thread> picassoThreads() {
+        List<Thread> threads = new ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("Picasso-Dispatcher")) {
+                threads.add(thread);
+            }
+        }
+        return threads;
     }
 
     @Test
