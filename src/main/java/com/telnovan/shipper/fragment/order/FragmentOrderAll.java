@@ -194,6 +194,12 @@ public class FragmentOrderAll extends BaseFragment {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        if (mRepriceDisposable != null) {
+            mRepriceDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -250,9 +256,13 @@ public class FragmentOrderAll extends BaseFragment {
 
     /**
      * Set by a bidding row's callback and read when the price result comes back; both outcomes
-     * clear it.
+     * clear it, and so does a price input left without a price.
      */
     private String mOrderNumber;
+    /**
+     * The reprice request in flight; disposing it also dismisses its loading dialog.
+     */
+    private Disposable mRepriceDisposable;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnMainActivityResultEvent(OnMainActivityResultEvent event) {
         // Acts only on request 100 with RESULT_OK, and only if a bidding row has recorded an order
@@ -262,10 +272,11 @@ public class FragmentOrderAll extends BaseFragment {
                 float price = InputPriceActivity.PARSE_DATA(event.data);
                 final Dialog dialog = DialogUtil.getLoadingDialog(requireActivity(), "重新出价", "正在重新出价");
                 dialog.show();
-                OrderController.getInstance()
+                mRepriceDisposable = OrderController.getInstance()
                         .repriceOrder(mOrderNumber, price)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doOnDispose(dialog::dismiss)
                         .subscribe(new Consumer<ControllerMessage>() {
                             @Override
                             public void accept(ControllerMessage controllerMessage) throws Exception {
@@ -291,6 +302,10 @@ public class FragmentOrderAll extends BaseFragment {
                             }
                         });
             }
+        } else if (event.requestCode == 100) {
+            // Left without a price, so a later price, e.g. one given from the bidding tab, must
+            // not reprice this order.
+            mOrderNumber = null;
         }
     }
 
@@ -299,8 +314,13 @@ public class FragmentOrderAll extends BaseFragment {
      * requests page 3.
      */
     private void loadData(final boolean refresh) {
-        // Only the newest request may apply its result, so a pull refresh supersedes a pending
-        // load-more and the other way round.
+        // A load-more is not started while a refresh runs: disposing the refresh would leave its
+        // header spinning and extend the old list. The refresh resets the footer when it ends.
+        if (!refresh && mDisposable != null && !mDisposable.isDisposed()) {
+            return;
+        }
+        // Only the newest request may apply its result, so a refresh supersedes a pending
+        // load-more or refresh.
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
         }

@@ -95,9 +95,14 @@ public class FragmentOrderBidding extends BaseFragment {
 
     /**
      * Order picked for republishing in the over-time tab. It is set just before the price input
-     * screen opens and read when that screen's result arrives.
+     * screen opens and read when that screen's result arrives; a result without a price clears
+     * it.
      */
     private String mOrderNumber;
+    /**
+     * The reprice request in flight; disposing it also dismisses its loading dialog.
+     */
+    private Disposable mRepriceDisposable;
 
     @OnClick(R.id.bidding)
     public void changeToBidding() {
@@ -208,6 +213,13 @@ public class FragmentOrderBidding extends BaseFragment {
             EventBus.getDefault().unregister(this);
         }
 
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        if (mRepriceDisposable != null) {
+            mRepriceDisposable.dispose();
+        }
+
         super.onDestroy();
     }
 
@@ -284,10 +296,11 @@ public class FragmentOrderBidding extends BaseFragment {
             Dialog loading = DialogUtil.getLoadingDialog(requireActivity(), "重新出价", "正在重新出价");
             loading.show();
 
-            OrderController.getInstance()
+            mRepriceDisposable = OrderController.getInstance()
                     .repriceOrder(mOrderNumber, inputPrice)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnDispose(loading::dismiss)
                     .subscribe(new Consumer<ControllerMessage>() {
                         @Override
                         public void accept(ControllerMessage controllerMessage) throws Exception {
@@ -316,6 +329,10 @@ public class FragmentOrderBidding extends BaseFragment {
                                     .show();
                         }
                     });
+        } else if (event.requestCode == 100 && event.resultCode != Activity.RESULT_OK) {
+            // Left without a price, so a later price, e.g. one given from the all-orders tab, must
+            // not reprice this order.
+            mOrderNumber = null;
         }
     }
 
@@ -333,11 +350,15 @@ public class FragmentOrderBidding extends BaseFragment {
     }
 
     /**
-     * Loads page 1 (refreshing) or the next page, replacing or extending the list. Any request
-     * still in flight is disposed first so a stale response, e.g. from the other tab, is never
-     * applied.
+     * Loads page 1 (refreshing) or the next page, replacing or extending the list. A refresh
+     * disposes any request still in flight first so a stale response, e.g. from the other tab, is
+     * never applied; a load-more is not started while a refresh runs, so the refresh still ends
+     * its header and resets the footer.
      */
     private void loadData(final boolean refreshing) {
+        if (!refreshing && null != mDisposable && !mDisposable.isDisposed()) {
+            return;
+        }
         if (null != mDisposable && !mDisposable.isDisposed()) {
             mDisposable.dispose();
         }

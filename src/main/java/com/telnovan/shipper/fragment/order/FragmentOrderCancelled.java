@@ -127,6 +127,9 @@ public class FragmentOrderCancelled extends BaseFragment {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -149,6 +152,11 @@ public class FragmentOrderCancelled extends BaseFragment {
 
 
     private void loadData(final boolean refresh) {
+        // A load-more is not started while a refresh runs: disposing the refresh would leave its
+        // header spinning and extend the old list. The refresh resets the footer when it ends.
+        if (!refresh && mDisposable != null && !mDisposable.isDisposed()) {
+            return;
+        }
         // Any request still running is cancelled first, so only the newest response updates the
         // list and page counter.
         if (mDisposable != null && !mDisposable.isDisposed()) {

@@ -143,6 +143,9 @@ public class FragmentOrderDelivered extends BaseFragment {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -209,6 +212,11 @@ public class FragmentOrderDelivered extends BaseFragment {
     }
 
     private void loadData(boolean isRefresh) {
+        // A load-more is not started while a refresh runs: disposing the refresh would leave its
+        // header spinning and extend the old list. The refresh resets the footer when it ends.
+        if (!isRefresh && mDisposable != null && !mDisposable.isDisposed()) {
+            return;
+        }
         // Cancels the previous request so a late response from the old tab or old keyword cannot
         // overwrite or extend the current list.
         if (mDisposable != null && !mDisposable.isDisposed()) {

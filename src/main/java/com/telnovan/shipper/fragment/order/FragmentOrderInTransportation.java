@@ -86,7 +86,7 @@ public class FragmentOrderInTransportation extends BaseFragment {
     private List<ListOrderDetail> mListOrderDetailList = new ArrayList<>();
 
     /**
-     * Holds the in-flight request so that the next load can cancel it first.
+     * Holds the in-flight request so that the next refresh can cancel it first.
      */
     private Disposable mDisposable;
     /**
@@ -160,6 +160,9 @@ public class FragmentOrderInTransportation extends BaseFragment {
         // Unregister only when registered, since unregistering an unknown subscriber throws.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (mDisposable != null) {
+            mDisposable.dispose();
         }
         super.onDestroy();
     }
@@ -373,6 +376,11 @@ public class FragmentOrderInTransportation extends BaseFragment {
     }
 
     private void loadData(boolean isRefresh) {
+        // A load-more is not started while a refresh runs: disposing the refresh would leave its
+        // header spinning and extend the old list. The refresh resets the footer when it ends.
+        if (!isRefresh && mDisposable != null && !mDisposable.isDisposed()) {
+            return;
+        }
         // Cancelling the earlier request stops a late response from overwriting or appending to
         // the list.
         if (mDisposable != null && !mDisposable.isDisposed()) {

@@ -184,6 +184,9 @@ public class FragmentOrderToBePaid extends BaseFragment {
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
         }
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -227,11 +230,15 @@ public class FragmentOrderToBePaid extends BaseFragment {
     }
 
     /**
-     * Loads page one when refresh is true, otherwise the page after mCurrentIndex. Any request
-     * still running is disposed first, so a late response from an older mode or keyword cannot
-     * overwrite the list.
+     * Loads page one when refresh is true, otherwise the page after mCurrentIndex. A refresh
+     * disposes any request still running first, so a late response from an older mode or keyword
+     * cannot overwrite the list; a load-more is not started while a refresh runs, so the refresh
+     * still ends its header and resets the footer.
      */
     private void loadData(boolean refresh) {
+        if (!refresh && mDisposable != null && !mDisposable.isDisposed()) {
+            return;
+        }
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
         }

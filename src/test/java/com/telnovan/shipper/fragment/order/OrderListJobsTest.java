@@ -1,6 +1,7 @@
 package com.telnovan.shipper.fragment.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -271,6 +272,77 @@ public class OrderListJobsTest {
         host.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(80, server.find(order).state);
         assertEquals(Arrays.asList(order), rows(FragmentOrderCancelled.class));
+    }
+
+    @Test
+    public void aPriceInputLeftWithoutAPriceRepricesNothingLater() {
+        String left = overTime(BEIJING);
+        String repriced = overTime(BEIJING);
+        openOrders();
+        View row = row(FragmentOrderAll.class, rows(FragmentOrderAll.class).indexOf(left));
+        host.click(row.findViewById(R.id.bidding).findViewById(R.id.click_area));
+        host.back();
+
+        host.click(page(FragmentOrderBidding.class).getView().findViewById(R.id.bidding_over_time));
+        host.click(row(FragmentOrderBidding.class, rows(FragmentOrderBidding.class).indexOf(repriced)).findViewById(R.id.click_area));
+        host.type(R.id.expected_price, "1800");
+        host.click(R.id.sure);
+
+        assertEquals(10, server.find(repriced).state);
+        assertEquals(60, server.find(left).state);
+    }
+
+    @Test
+    public void listsLeftWhileTheyLoadTakeNoReply() {
+        place(BEIJING);
+        dealt();
+        String delivered = dealt();
+        server.paid(server.find(delivered), "S3");
+        server.pickUp(delivered, "司机甲", "13800000003");
+        server.deliver(delivered, delivered + ":" + server.find(delivered).deliverCarCode);
+        OrderController.getInstance().cancelOrder(place(BEIJING)).blockingFirst();
+        openOrders();
+        List<ListView> lists = new ArrayList<>();
+        for (Class<? extends Fragment> type : Arrays.asList(FragmentOrderAll.class, FragmentOrderToBePaid.class, FragmentOrderBidding.class,
+                FragmentOrderInTransportation.class, FragmentOrderDelivered.class, FragmentOrderCancelled.class)) {
+            assertFalse(type.getSimpleName(), rows(type).isEmpty());
+            lists.add(list(type));
+        }
+
+        // The search empties every list and reloads it; the orders tab closes before the replies.
+        host.hold();
+        EditText search = orders().getView().findViewById(R.id.search);
+        search.setText("北京");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.closeNow();
+
+        for (ListView list : lists) {
+            assertEquals(list.getFooterViewsCount(), list.getAdapter().getCount());
+        }
+    }
+
+    @Test
+    public void aRepriceLeftWhileItRunsTakesNoReply() {
+        for (Class<? extends Fragment> type : Arrays.asList(FragmentOrderAll.class, FragmentOrderBidding.class)) {
+            StandIn.loggedIn();
+            String order = overTime(BEIJING);
+            openOrders();
+            host.click(page(FragmentOrderBidding.class).getView().findViewById(R.id.bidding_over_time));
+            View row = row(type, 0);
+            host.click((type == FragmentOrderAll.class ? row.findViewById(R.id.bidding) : row).findViewById(R.id.click_area));
+            host.type(R.id.expected_price, "1800");
+
+            // The price goes back to the orders tab, which closes while its reprice runs.
+            host.hold();
+            host.top().findViewById(R.id.sure).performClick();
+            host.settle();
+            AlertDialog loading = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            host.closeNow();
+
+            assertFalse(loading.isShowing());
+            assertEquals(60, server.find(order).state);
+        }
     }
 
     // ---- orders and screens ----
