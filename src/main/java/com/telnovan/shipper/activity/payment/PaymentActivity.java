@@ -92,6 +92,8 @@ public class PaymentActivity extends BaseActivity {
             mType = getIntent().getIntExtra(KEY_TYPE, TYPE_UN_PUBLISH);
             mNumber = getIntent().getFloatExtra(KEY_NUMBER, 0);
         }
+        // The pay serial of the payment due comes from the order's detail; startPay sends it.
+        refreshOrderDetail();
         // Float formatting: an amount of 120.5 shows as "￥ 120.5" and 100 shows as "￥ 100.0".
         mTVAmount.setText("￥ " + Float.valueOf(mNumber));
     }

@@ -344,11 +344,15 @@ public class Orders {
         return order;
     }
 
-    /** The record of a payment now due, unpaid until the payment arrives. */
+    /**
+     * The record of a payment now due, unpaid until the payment arrives; an online payment of it
+     * names its pay serial.
+     */
     private static Payment pending(Order order, float amount) {
         Payment payment = new Payment();
         payment.amount = amount;
         payment.orderNumber = order.orderNumber;
+        payment.paySerial = Wallet.serial("PS");
         return payment;
     }
 

@@ -16,9 +16,9 @@ import java.util.function.Consumer;
  * <li>Each account has one balance (its own balanceId) and at most one pay password of 6 digits,
  * set once (type 1) and then only changed with the old one (type 2). Withdrawals and balance
  * payments need it.</li>
- * <li>A recharge (wx, alipay) or an order paid online creates a Ping++ charge, which stays unpaid
- * until the payment service confirms it (Java side); then the recharge is credited or the order
- * marked paid. A charge the payment service reports failed answers payresult with a failure.</li>
+ * <li>A recharge (wx, alipay) or an order paid online (with the pay serial of the payment due, as
+ * the order's detail gives it) creates a Ping++ charge, which stays unpaid until the payment
+ * service confirms it (Java side); then the recharge is credited or the order marked paid. A charge the payment service reports failed answers payresult with a failure.</li>
  * <li>A balance payment pays what the order has due at once; the amount sent must be that due
  * and the balance must cover it. A withdrawal to WeChat takes the amount off the balance at
  * once.</li>
@@ -174,6 +174,9 @@ public class Wallet {
                 throw new ApiServer.Fail("支付金额与订单应付金额不符");
             }
             if (!"balance".equals(call.str("channel"))) {
+                if (!order.bOrderPayment.paySerial.equals(call.str("paySerial"))) {
+                    throw new ApiServer.Fail("支付凭据无效");
+                }
                 return charge(account, call.str("channel"), due, order.orderNumber).json;
             }
             Balance balance = balanceOf(account.id);
@@ -207,7 +210,7 @@ public class Wallet {
         return Math.round(yuan * 100d);
     }
 
-    private static String serial(String prefix) {
+    static String serial(String prefix) {
         return prefix + UUID.randomUUID().toString().replace("-", "").substring(0, 20).toUpperCase();
     }
 
