@@ -39,6 +39,7 @@ public class RechargeActivity extends BaseActivity {
 
     private static final int REQUEST_CODE_CHOOSE_PAY_CHANNEL = 100;
     private static final String KEY_PPP_ID = "pppId";
+    private static final String KEY_AMOUNT = "amount";
 
     @BindView(R.id.recharge_amount)
     EditText mETAmount;
@@ -128,15 +129,17 @@ public class RechargeActivity extends BaseActivity {
     @Override
     protected void getValueFromSavedInstance(Bundle savedInstanceState) {
         super.getValueFromSavedInstance(savedInstanceState);
-        // The ppp id is restored so a payment result delivered after recreation still passes the
-        // check in onActivityResult.
+        // The ppp id and amount are restored so a payment result delivered after recreation still
+        // passes the check in onActivityResult and posts the amount paid.
         mPPPId = savedInstanceState.getString(KEY_PPP_ID);
+        mAmount = savedInstanceState.getFloat(KEY_AMOUNT);
     }
 
     @Override
     protected void putValueToSaveInstance(Bundle outState) {
         super.putValueToSaveInstance(outState);
         outState.putString(KEY_PPP_ID, mPPPId);
+        outState.putFloat(KEY_AMOUNT, mAmount);
     }
 
     @Override
@@ -156,8 +159,8 @@ public class RechargeActivity extends BaseActivity {
 
     @OnClick(R.id.confirm)
     public void confirm() {
-        // Validation order: empty amount, then missing channel, then a parsed amount of 0 or less.
-        // Each failure shows a toast and stops.
+        // Validation order: empty amount, then missing channel, then an amount that is no number,
+        // then a parsed amount of 0 or less. Each failure shows a toast and stops.
         String inputAmount = mETAmount.getText().toString().trim();
 
         if (TextUtils.isEmpty(inputAmount)) {
@@ -172,7 +175,12 @@ public class RechargeActivity extends BaseActivity {
 
         // For example, "12.5" parses to 12.5. The same value appears in the confirm dialog, goes
         // to getRechargeInfo and is posted in the event.
-        mAmount = Float.parseFloat(inputAmount);
+        try {
+            mAmount = Float.parseFloat(inputAmount);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "请输入正确的充值金额", Toast.LENGTH_LONG).show();
+            return;
+        }
 
         if (mAmount <= 0.0f) {
             Toast.makeText(this, "充值金额必须大于0", Toast.LENGTH_LONG).show();

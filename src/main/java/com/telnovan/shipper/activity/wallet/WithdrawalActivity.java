@@ -39,6 +39,8 @@ public class WithdrawalActivity extends BaseActivity {
 
     private static final String KEY_BALANCE = "balance";
     private static final String KEY_PPP_ID = "pppId";
+    private static final String KEY_AMOUNT = "amount";
+    private static final String KEY_OPEN_ID = "open_id";
 
     @BindView(R.id.pay_channel)
     TextView mTVPayChannel;
@@ -125,12 +127,17 @@ public class WithdrawalActivity extends BaseActivity {
     protected void getValueFromSavedInstance(Bundle savedInstanceState) {
         super.getValueFromSavedInstance(savedInstanceState);
         mBalance = savedInstanceState.getFloat(KEY_BALANCE);
+        // The transfer started by the pay password result needs these after recreation.
+        mAmount = savedInstanceState.getFloat(KEY_AMOUNT);
+        mOpenId = savedInstanceState.getString(KEY_OPEN_ID);
     }
 
     @Override
     protected void putValueToSaveInstance(Bundle outState) {
         super.putValueToSaveInstance(outState);
         outState.putFloat(KEY_BALANCE, mBalance);
+        outState.putFloat(KEY_AMOUNT, mAmount);
+        outState.putString(KEY_OPEN_ID, mOpenId);
     }
 
     @OnClick(R.id.click_area_choose_recharge_way)
@@ -147,8 +154,9 @@ public class WithdrawalActivity extends BaseActivity {
     @OnClick(R.id.confirm)
     public void confirm() {
         String amount = mETAmount.getText().toString().trim();
-        // Checks run in this order: empty amount, no channel, non-positive amount, amount above
-        // the balance. The first failure shows its toast and stops.
+        // Checks run in this order: empty amount, no channel, an amount that is no number,
+        // non-positive amount, amount above the balance. The first failure shows its toast and
+        // stops.
         if (TextUtils.isEmpty(amount)) {
             Toast.makeText(this, "请输入提现金额", Toast.LENGTH_LONG).show();
             return;
@@ -157,9 +165,14 @@ public class WithdrawalActivity extends BaseActivity {
             Toast.makeText(this, "请选择提现方式", Toast.LENGTH_LONG).show();
             return;
         }
-        // mAmount is parsed before it is validated, so a rejected amount still replaces the
+        // mAmount is parsed before it is validated, so an amount rejected below still replaces the
         // previous value.
-        mAmount = Float.parseFloat(amount);
+        try {
+            mAmount = Float.parseFloat(amount);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "请输入正确的提现金额", Toast.LENGTH_LONG).show();
+            return;
+        }
         if (mAmount <= 0) {
             Toast.makeText(this, "提现金额必须大于0", Toast.LENGTH_LONG).show();
             return;
