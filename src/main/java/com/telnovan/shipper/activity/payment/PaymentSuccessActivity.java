@@ -18,6 +18,7 @@ import com.telnovan.shipper.controller.OrderController;
 import com.telnovan.shipper.utils.OrderUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -38,6 +39,9 @@ public class PaymentSuccessActivity extends BaseActivity {
 
     private int mType = TYPE_UN_PUBLISH;
     private String mOrderNumber = "";
+
+    private Disposable mDisposable;
+    private Dialog mLoading;
 
     @BindView(R.id.content)
     TextView mTVDesc;
@@ -77,6 +81,17 @@ public class PaymentSuccessActivity extends BaseActivity {
         outState.putInt(KEY_TYPE, mType);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        if (mLoading != null) {
+            mLoading.dismiss();
+        }
+    }
+
     @OnClick(R.id.continue_order)
     public void continueOrder() {
         finish();
@@ -89,8 +104,9 @@ public class PaymentSuccessActivity extends BaseActivity {
     @OnClick(R.id.view_order)
     public void viewOrder() {
         final Dialog loading = getLoadingDialog("获取订单详情", "正在获取订单详情");
+        mLoading = loading;
         loading.show();
-        OrderController.getInstance()
+        mDisposable = OrderController.getInstance()
                        .getOrderDetail(mOrderNumber)
                        .subscribeOn(Schedulers.newThread())
                        .observeOn(AndroidSchedulers.mainThread())

@@ -117,7 +117,20 @@ public class BillListActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+    }
+
     private void loadData(final boolean isRefresh) {
+        // A load-more during a running refresh is dropped: the refresh's page 1 replaces the list
+        // and ends the footer's loading.
+        if (!isRefresh && mDisposable != null && mPtr.isRefreshing()) {
+            return;
+        }
         // Cancels any request still in flight, so a stale response cannot replace or extend the
         // list after a newer request started.
         if (mDisposable != null && !mDisposable.isDisposed()) {

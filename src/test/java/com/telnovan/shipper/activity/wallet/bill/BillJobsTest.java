@@ -1,6 +1,7 @@
 package com.telnovan.shipper.activity.wallet.bill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -49,6 +50,26 @@ public class BillJobsTest {
         assertEquals("充值方式:", host.text(R.id.view_lbl_charge_way));
         assertEquals("平台", host.text(R.id.charge_way));
         assertEquals("平台入账", host.text(R.id.bill_kind));
+    }
+
+    @Test
+    public void loadMoreDuringARefreshLeavesTheRefreshToEndWithPageOne() {
+        Accounts.Account account = WalletStates.signIn(false, 0, null);
+        for (int i = 1; i <= 12; i++) {
+            StandIn.server().wallet.credit(account, i);
+        }
+        host.start(BillListActivity.class);
+        host.advance(1000);
+        StandIn.server().wallet.credit(account, 13);
+        PtrClassicFrameLayout ptr = host.top().findViewById(R.id.ptr);
+        ptr.autoRefresh(true);
+        assertTrue(ptr.isRefreshing());
+        host.click(list().getAdapter().getView(10, null, list()));
+        host.advance(1000);
+        assertFalse(ptr.isRefreshing());
+        assertEquals(10, list().getAdapter().getCount() - 1);
+        assertEquals("+13.0", ((TextView) list().getAdapter().getView(0, null, list()).findViewById(R.id.amount)).getText().toString());
+        assertEquals("点击加载更多", ((TextView) list().getAdapter().getView(10, null, list())).getText().toString());
     }
 
     @Test
