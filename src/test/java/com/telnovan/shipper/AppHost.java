@@ -112,6 +112,16 @@ public class AppHost {
                 }
             }
             current.stack.clear();
+            // What they left to the main looper (an image loader's shutdown...) is theirs: it
+            // runs now, and what fails of it in this test's app is not this test's fault.
+            for (int i = 0; i < 5; i++) {
+                try {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    break;
+                } catch (RuntimeException e) {
+                    // went on with the next task
+                }
+            }
         }
         // Requests an earlier test left held would hold this one's up too.
         if (held != null) {
@@ -218,7 +228,8 @@ public class AppHost {
         while (System.currentTimeMillis() < end && quiet < 3) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = follow();
-            if (changed || inFlight.get() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()) {
+            // Held requests (see hold()) are not waited for.
+            if (changed || (held == null && inFlight.get() > 0) || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 quiet = 0;
                 sleep(20);
             } else {

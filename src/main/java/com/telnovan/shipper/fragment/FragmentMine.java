@@ -38,6 +38,11 @@ public class FragmentMine extends BaseFragment {
     @BindView(R.id.head)
     RoundedImageView mIVPortrait;
 
+    /**
+     * Built on the first portrait load and reused for the later ones; shut down in onDestroy.
+     */
+    private Picasso mPicasso;
+
     @Override
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
@@ -56,7 +61,7 @@ public class FragmentMine extends BaseFragment {
             // The portrait is loaded only for a non-empty URL; otherwise the layout's image stays.
             // The placeholder shows while loading.
             if(!TextUtils.isEmpty(userInfo.profilePhoto)){
-                new Picasso.Builder(requireActivity()).build().load(userInfo.profilePhoto)
+                getPicasso().load(userInfo.profilePhoto)
                         .placeholder(R.drawable.ic_portrait_color).into(mIVPortrait);
             }
         }
@@ -77,6 +82,16 @@ public class FragmentMine extends BaseFragment {
             EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
+        if (mPicasso != null) {
+            mPicasso.shutdown();
+        }
+    }
+
+    private Picasso getPicasso() {
+        if (mPicasso == null) {
+            mPicasso = new Picasso.Builder(requireActivity()).build();
+        }
+        return mPicasso;
     }
 
     /**
@@ -92,7 +107,7 @@ public class FragmentMine extends BaseFragment {
     public void onChangePortraitEvent(ChangePortraitEvent event){
         // requireActivity() throws IllegalStateException if the fragment is not attached when the
         // event arrives.
-        new Picasso.Builder(requireActivity()).build().load(event.url)
+        getPicasso().load(event.url)
                 .placeholder(R.drawable.ic_portrait_color).into(mIVPortrait);
     }
 

@@ -156,9 +156,9 @@ public class NewBiddingOrderDetailActivity extends BaseCommonOrderDetailV2Activi
     public void dealOrder() {
         if (mOrderDetail == null) return;
 
-        // At zero the button reads re_publish, so it asks for a new price. Otherwise it offers to
-        // close the deal early at the current lowest bid.
-        if (mCountDown == 0) {
+        // At or below zero the button reads re_publish, so it asks for a new price. Otherwise it
+        // offers to close the deal early at the current lowest bid.
+        if (mCountDown <= 0) {
             InputPriceActivity.LAUNCH(this, REQUEST_CODE_RE_PRICE, mOrderDetail.amountSuggested, mOrderDetail.amountExpect);
         } else {
             if (mBiddingInfoList == null || mBiddingInfoList.size() == 0) {

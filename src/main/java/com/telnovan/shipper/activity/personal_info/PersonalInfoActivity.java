@@ -69,8 +69,7 @@ public class PersonalInfoActivity extends BaseActivity {
             // With no photo URL, the layout's own image stays. Picasso is only called with a
             // non-empty path.
             if (!TextUtils.isEmpty(userInfo.profilePhoto)) {
-                Picasso picasso = new Picasso.Builder(this).build();
-                picasso.load(userInfo.profilePhoto)
+                getPicasso().load(userInfo.profilePhoto)
                         .placeholder(R.drawable.ic_portrait_color)
                         .into(mIVPortrait);
             }
@@ -152,6 +151,26 @@ public class PersonalInfoActivity extends BaseActivity {
     private Disposable mAuthDisposable;
 
     /**
+     * Built on the first portrait load and reused for the later ones; shut down in onDestroy.
+     */
+    private Picasso mPicasso;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mPicasso != null) {
+            mPicasso.shutdown();
+        }
+    }
+
+    private Picasso getPicasso() {
+        if (mPicasso == null) {
+            mPicasso = new Picasso.Builder(this).build();
+        }
+        return mPicasso;
+    }
+
+    /**
      * MAIN thread mode is required because the handler writes to views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -161,8 +180,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangePortraitEvent(ChangePortraitEvent event){
-        Picasso picasso = new Picasso.Builder(this).build();
-        picasso.load(event.url)
+        getPicasso().load(event.url)
                 .placeholder(R.drawable.ic_portrait_color)
                 .into(mIVPortrait);
     }

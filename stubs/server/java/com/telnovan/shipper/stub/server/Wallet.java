@@ -18,7 +18,8 @@ import java.util.function.Consumer;
  * payments need it.</li>
  * <li>A recharge (wx, alipay) or an order paid online (with the pay serial of the payment due, as
  * the order's detail gives it) creates a Ping++ charge, which stays unpaid until the payment
- * service confirms it (Java side); then the recharge is credited or the order marked paid. A charge the payment service reports failed answers payresult with a failure.</li>
+ * service confirms it (Java side); then the recharge is credited or the order marked paid. A
+ * charge the payment service reports failed answers payresult with a failure.</li>
  * <li>A balance payment pays what the order has due at once; the amount sent must be that due
  * and the balance must cover it. A withdrawal to WeChat takes the amount off the balance at
  * once.</li>
