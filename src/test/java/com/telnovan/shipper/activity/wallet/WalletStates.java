@@ -2,6 +2,7 @@ package com.telnovan.shipper.activity.wallet;
 
 import static org.junit.Assert.assertEquals;
 
+import com.pingplusplus.android.Pingpp;
 import com.telnovan.shipper.StandIn;
 import com.telnovan.shipper.bean.SimpleAddressInfo;
 import com.telnovan.shipper.bean.net.NetMsgSetupPayPass;
@@ -11,6 +12,8 @@ import com.telnovan.shipper.controller.WalletController;
 import com.telnovan.shipper.stub.server.Accounts;
 
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Consumer;
 
 /** Shippers and orders in the states the wallet and payment tests start from. */
 public final class WalletStates {
@@ -44,6 +47,21 @@ public final class WalletStates {
         StandIn.server().orders.bid(number, 7, "王承运", "13900000007", 1500);
         StandIn.server().orders.endBidding(number);
         return number;
+    }
+
+    /**
+     * Ping++ answers success, and the payment service acts on each charge of this account as soon
+     * as it is made, as its user pays at once. Returns the listener, for the test to remove.
+     */
+    public static Consumer<String> paysOnline(Accounts.Account account, Consumer<String> paymentService) {
+        Pingpp.payAnswer = "success";
+        Consumer<String> listener = id -> {
+            if (StandIn.server().wallet.charges(account).contains(id)) {
+                paymentService.accept(id);
+            }
+        };
+        StandIn.server().wallet.chargeListeners.add(listener);
+        return listener;
     }
 
     public static void assertToast(String text) {
