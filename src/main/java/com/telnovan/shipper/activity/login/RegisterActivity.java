@@ -117,10 +117,6 @@ public class RegisterActivity extends BaseActivity
     {
       mRegisterDisposable.dispose();
     }
-    if (mLoadingDialog != null)
-    {
-      mLoadingDialog.dismiss();
-    }
   }
 
   @OnClick(R.id.click_area_service_phone)
@@ -132,11 +128,6 @@ public class RegisterActivity extends BaseActivity
   private Disposable mDisposable = null;
 
   private Disposable mRegisterDisposable = null;
-
-  /**
-   * The loading dialog last shown, dismissed when the screen goes while its request runs.
-   */
-  private Dialog mLoadingDialog = null;
 
   @OnClick(R.id.get_verify_code)
   public void getVerifyCode()
@@ -155,10 +146,9 @@ public class RegisterActivity extends BaseActivity
     }
     Dialog dialog = getLoadingDialog("发送验证码", "正在通知发送验证码");
     dialog.show();
-    mLoadingDialog = dialog;
     mDisposable =
       LoginController.getInstance().sendPhoneVerifyCode(phoneNumber).subscribeOn(Schedulers.newThread())
-        .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ControllerMessage>()
+        .observeOn(AndroidSchedulers.mainThread()).doOnDispose(dialog::dismiss).subscribe(new Consumer<ControllerMessage>()
       {
         @Override public void accept(ControllerMessage controllerMessage) throws Exception
         {
@@ -227,9 +217,8 @@ public class RegisterActivity extends BaseActivity
     }
     Dialog dialog = getLoadingDialog("注册", "正在注册");
     dialog.show();
-    mLoadingDialog = dialog;
     mRegisterDisposable = LoginController.getInstance().register("", passWord, phoneNumber, verifyCode).subscribeOn(Schedulers.newThread())
-      .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ControllerMessage>()
+      .observeOn(AndroidSchedulers.mainThread()).doOnDispose(dialog::dismiss).subscribe(new Consumer<ControllerMessage>()
     {
       @Override public void accept(ControllerMessage controllerMessage) throws Exception
       {

@@ -64,10 +64,9 @@ public class CarCodeOrderDetailActivity extends BaseCommonOrderDetailActivity {
     private boolean mIsDetailGather = false;
 
     /**
-     * The pickup confirmation still running and its loading dialog, dropped when the screen goes.
+     * The pickup confirmation still running, dropped with its loading dialog when the screen goes.
      */
     private Disposable mCheckCarCodeDisposable;
-    private Dialog mCheckCarCodeLoading;
 
     @Override
     protected int getRootLayout() {
@@ -176,7 +175,6 @@ public class CarCodeOrderDetailActivity extends BaseCommonOrderDetailActivity {
 
                         final Dialog loading = getLoadingDialog("确认提车", "正在进行确认");
                         loading.show();
-                        mCheckCarCodeLoading = loading;
 
                         // The request runs on a new thread and the result arrives on the main
                         // thread, where the toasts, dialog and finish must run.
@@ -184,6 +182,7 @@ public class CarCodeOrderDetailActivity extends BaseCommonOrderDetailActivity {
                                 .checkCarCode(mOrderDetail.orderNumber, mOrderDetail.pickUpCarCode, 1)
                                 .subscribeOn(Schedulers.newThread())
                                 .observeOn(AndroidSchedulers.mainThread())
+                                .doOnDispose(loading::dismiss)
                                 .subscribe(new Consumer<ControllerMessage>() {
                                     @Override
                                     public void accept(ControllerMessage message) throws Exception {
@@ -228,9 +227,6 @@ public class CarCodeOrderDetailActivity extends BaseCommonOrderDetailActivity {
         super.onDestroy();
         if (mCheckCarCodeDisposable != null) {
             mCheckCarCodeDisposable.dispose();
-        }
-        if (mCheckCarCodeLoading != null) {
-            mCheckCarCodeLoading.dismiss();
         }
     }
 

@@ -70,10 +70,9 @@ public class OrderReviewActivity extends BaseActivity {
     private int mPlatformStar = 5;
 
     /**
-     * The review upload still running and its loading dialog, dropped when the screen goes.
+     * The review upload still running, dropped with its loading dialog when the screen goes.
      */
     private Disposable mDisposable;
-    private Dialog mLoadingDialog;
 
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -128,7 +127,6 @@ public class OrderReviewActivity extends BaseActivity {
     public void uploadReview() {
         final Dialog loadingDialog = getLoadingDialog("提交评价", "正在提交订单评价");
         loadingDialog.show();
-        mLoadingDialog = loadingDialog;
         // Both texts are trimmed. Empty text is still sent.
         String platFormContent = mETPlatformContent.getText().toString().trim();
         String transitContent = mETTransitContent.getText().toString().trim();
@@ -140,6 +138,7 @@ public class OrderReviewActivity extends BaseActivity {
                         mTransitStar)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(loadingDialog::dismiss)
                 .subscribe(new Consumer<ControllerMessage>() {
                     @Override
                     public void accept(ControllerMessage controllerMessage) throws Exception {
@@ -176,9 +175,6 @@ public class OrderReviewActivity extends BaseActivity {
         super.onDestroy();
         if (mDisposable != null) {
             mDisposable.dispose();
-        }
-        if (mLoadingDialog != null) {
-            mLoadingDialog.dismiss();
         }
     }
 

@@ -38,10 +38,9 @@ public class PlaceOrderSuccessActivity extends BaseActivity {
     private String mOrderNumber = "";
 
     /**
-     * The order detail request still running and its loading dialog, dropped when the page goes.
+     * The order detail request still running, dropped with its loading dialog when the page goes.
      */
     private Disposable mDisposable;
-    private Dialog mLoadingDialog;
 
     @Override
     protected int getRootLayout() {
@@ -80,12 +79,12 @@ public class PlaceOrderSuccessActivity extends BaseActivity {
         // screen after the request ends.
         final Dialog loadingDialog = getLoadingDialog("获取订单详情", "正在获取订单详情");
         loadingDialog.show();
-        mLoadingDialog = loadingDialog;
         // The request runs on a new thread. Results are delivered on the main thread because both
         // handlers touch dialogs and toasts.
         mDisposable = OrderController.getInstance().getOrderDetail(mOrderNumber)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(loadingDialog::dismiss)
                 .subscribe(new Consumer<ControllerMessage<OrderDetail>>() {
                     @Override
                     public void accept(ControllerMessage<OrderDetail> message) throws Exception {
@@ -115,9 +114,6 @@ public class PlaceOrderSuccessActivity extends BaseActivity {
         super.onDestroy();
         if (mDisposable != null) {
             mDisposable.dispose();
-        }
-        if (mLoadingDialog != null) {
-            mLoadingDialog.dismiss();
         }
     }
 

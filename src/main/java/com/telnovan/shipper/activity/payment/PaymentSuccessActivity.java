@@ -41,7 +41,6 @@ public class PaymentSuccessActivity extends BaseActivity {
     private String mOrderNumber = "";
 
     private Disposable mDisposable;
-    private Dialog mLoading;
 
     @BindView(R.id.content)
     TextView mTVDesc;
@@ -87,9 +86,6 @@ public class PaymentSuccessActivity extends BaseActivity {
         if (mDisposable != null) {
             mDisposable.dispose();
         }
-        if (mLoading != null) {
-            mLoading.dismiss();
-        }
     }
 
     @OnClick(R.id.continue_order)
@@ -104,12 +100,12 @@ public class PaymentSuccessActivity extends BaseActivity {
     @OnClick(R.id.view_order)
     public void viewOrder() {
         final Dialog loading = getLoadingDialog("获取订单详情", "正在获取订单详情");
-        mLoading = loading;
         loading.show();
         mDisposable = OrderController.getInstance()
                        .getOrderDetail(mOrderNumber)
                        .subscribeOn(Schedulers.newThread())
                        .observeOn(AndroidSchedulers.mainThread())
+                       .doOnDispose(loading::dismiss)
                        .subscribe(new Consumer<ControllerMessage<OrderDetail>>() {
                            @Override
                            public void accept(ControllerMessage<OrderDetail> detailControllerMessage) throws Exception {

@@ -93,7 +93,6 @@ public class ForgetPassWordActivity extends BaseActivity {
         super.onDestroy();
         if (mDisposable != null) {
             mDisposable.dispose();
-            mLoading.dismiss();
         }
     }
 
@@ -105,7 +104,6 @@ public class ForgetPassWordActivity extends BaseActivity {
     }
 
     private Disposable mDisposable = null;
-    private Dialog mLoading;
     @OnClick(R.id.get_verify_code)
     public void getVerifyCode() {
         // A non-null disposable means a send is still in flight, so the tap is ignored.
@@ -123,10 +121,10 @@ public class ForgetPassWordActivity extends BaseActivity {
         }
         final Dialog loading = getLoadingDialog("发送验证码","正在通知发送验证码");
         loading.show();
-        mLoading = loading;
         mDisposable = LoginController.getInstance()
                 .sendResetPassWordPhoneVerifyCode(phoneNumber)
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(loading::dismiss)
                 .subscribe(new Consumer<ControllerMessage>() {
                     @Override
                     public void accept(ControllerMessage controllerMessage) throws Exception {
