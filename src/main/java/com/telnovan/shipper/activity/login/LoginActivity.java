@@ -31,6 +31,7 @@ import com.telnovan.shipper.controller.UserInfoController;
 import com.telnovan.shipper.utils.Phone;
 import com.telnovan.shipper.utils.WeChatUtils;
 import com.telnovan.shipper.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -123,7 +124,7 @@ public class LoginActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Type 1 is the WeChat auth response
-        if (WXEntryActivity.resp != null && WXEntryActivity.resp.getType() == 1) {
+        if (WXEntryActivity.resp != null && WXEntryActivity.resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             String code = ((SendAuth.Resp) WXEntryActivity.resp).code;
             // Clear the shared response before logging in, so a later resume cannot send the same
             // auth code again.
