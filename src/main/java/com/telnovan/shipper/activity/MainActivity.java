@@ -1,6 +1,7 @@
 package com.telnovan.shipper.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -160,9 +161,8 @@ public class MainActivity extends BaseActivity {
             // An empty array means no answer was given, which is treated as a denial.
             if (grantResults.length > 0) {
                 for (int res : grantResults) {
-                    // 0 is PackageManager.PERMISSION_GRANTED; a single denied permission aborts
-                    // without starting location.
-                    if (res != 0) {
+                    // A single denied permission aborts without starting location.
+                    if (res != PackageManager.PERMISSION_GRANTED) {
                         Toast.makeText(this, "未拥有相应权限", Toast.LENGTH_LONG).show();
                         return;
                     }
