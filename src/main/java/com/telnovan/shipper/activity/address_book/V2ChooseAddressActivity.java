@@ -118,8 +118,7 @@ public class V2ChooseAddressActivity extends BaseActivity {
                             mCurrentProvince,
                             mCities.get(position)
                     };
-                    // This literal equals KEY_ADDRESS_DATA, so the PARSE_* helpers read it.
-                    intent.putExtra("address_data", data);
+                    intent.putExtra(KEY_ADDRESS_DATA, data);
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
@@ -143,7 +142,7 @@ public class V2ChooseAddressActivity extends BaseActivity {
                         mCurrentCity,
                         mRegions.get(position)
                 };
-                intent.putExtra("address_data", data);
+                intent.putExtra(KEY_ADDRESS_DATA, data);
                 setResult(RESULT_OK, intent);
                 finish();
             }
@@ -420,7 +419,7 @@ public class V2ChooseAddressActivity extends BaseActivity {
                         new SimpleAddressInfo(info.province, info.provinceCode),
                         new SimpleAddressInfo(info.city, info.cityCode),
                 };
-                intent.putExtra("address_data", data);
+                intent.putExtra(KEY_ADDRESS_DATA, data);
 
                 setResult(RESULT_OK, intent);
                 finish();
