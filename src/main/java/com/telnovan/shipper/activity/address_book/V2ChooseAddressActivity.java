@@ -236,10 +236,10 @@ public class V2ChooseAddressActivity extends BaseActivity {
      * three columns.
      */
     public class SearchAdapter extends BaseAdapter {
-        private List<AreaInfo> mBrandInfoList = new ArrayList<AreaInfo>();
+        private List<AreaInfo> mAreaInfoList = new ArrayList<AreaInfo>();
 
         public void setAreaInfoList(List<AreaInfo> infoList) {
-            mBrandInfoList = shrinkAreaInfo(infoList);
+            mAreaInfoList = shrinkAreaInfo(infoList);
         }
 
         // In city mode, keep one result per city among those matching the search text
@@ -261,12 +261,12 @@ public class V2ChooseAddressActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            return mBrandInfoList.size();
+            return mAreaInfoList.size();
         }
 
         @Override
         public AreaInfo getItem(int position) {
-            return mBrandInfoList.get(position);
+            return mAreaInfoList.get(position);
         }
 
         @Override
