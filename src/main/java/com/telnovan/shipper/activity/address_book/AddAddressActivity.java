@@ -39,8 +39,8 @@ public class AddAddressActivity extends BaseActivity {
 	 * The two request codes only need to differ, so onActivityResult can tell the region picker
 	 * and the contact picker apart.
 	 */
-	private static final int REQUEST_CODE_CHOOSE_ADDRESS = 0x64;
-	private static final int REQUEST_CODE_CHOOSE_FROM_ADDRESS_BOOK = 0xc8;
+	private static final int REQUEST_CODE_CHOOSE_ADDRESS = 100;
+	private static final int REQUEST_CODE_CHOOSE_FROM_ADDRESS_BOOK = 200;
 	
 	@BindView(R.id.view_txt_people)
 	EditText mETPeople;
