@@ -118,8 +118,7 @@ public class V2ChooseAddressActivity extends BaseActivity {
                             mCurrentProvince,
                             mCities.get(position)
                     };
-                    // This literal equals KEY_ADDRESS_DATA, so the PARSE_* helpers read it.
-                    intent.putExtra("address_data", data);
+                    intent.putExtra(KEY_ADDRESS_DATA, data);
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
@@ -143,7 +142,7 @@ public class V2ChooseAddressActivity extends BaseActivity {
                         mCurrentCity,
                         mRegions.get(position)
                 };
-                intent.putExtra("address_data", data);
+                intent.putExtra(KEY_ADDRESS_DATA, data);
                 setResult(RESULT_OK, intent);
                 finish();
             }
@@ -237,10 +236,10 @@ public class V2ChooseAddressActivity extends BaseActivity {
      * three columns.
      */
     public class SearchAdapter extends BaseAdapter {
-        private List<AreaInfo> mBrandInfoList = new ArrayList<AreaInfo>();
+        private List<AreaInfo> mAreaInfoList = new ArrayList<AreaInfo>();
 
         public void setAreaInfoList(List<AreaInfo> infoList) {
-            mBrandInfoList = shrinkAreaInfo(infoList);
+            mAreaInfoList = shrinkAreaInfo(infoList);
         }
 
         // In city mode, keep one result per city among those matching the search text
@@ -262,12 +261,12 @@ public class V2ChooseAddressActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            return mBrandInfoList.size();
+            return mAreaInfoList.size();
         }
 
         @Override
         public AreaInfo getItem(int position) {
-            return mBrandInfoList.get(position);
+            return mAreaInfoList.get(position);
         }
 
         @Override
@@ -420,7 +419,7 @@ public class V2ChooseAddressActivity extends BaseActivity {
                         new SimpleAddressInfo(info.province, info.provinceCode),
                         new SimpleAddressInfo(info.city, info.cityCode),
                 };
-                intent.putExtra("address_data", data);
+                intent.putExtra(KEY_ADDRESS_DATA, data);
 
                 setResult(RESULT_OK, intent);
                 finish();
