@@ -91,12 +91,12 @@ public class EnquiryPriceActivity extends BaseActivity {
     private SimpleAddressInfo[] mReceiverInfo;
 
     @OnClick(R.id.origin_place)
-    public void chooseSenderAddressBook() {
+    public void chooseSenderInfo() {
         V2ChooseAddressActivity.LAUNCH(this, REQUEST_CODE_CHOOSE_SENDER_ADDRESS);
     }
 
     @OnClick(R.id.dest_place)
-    public void chooseReceiverAddressBook() {
+    public void chooseReceiverInfo() {
         V2ChooseAddressActivity.LAUNCH_CHOOSE_CITY(this, REQUEST_CODE_CHOOSE_RECEIVER_ADDRESS);
     }
 

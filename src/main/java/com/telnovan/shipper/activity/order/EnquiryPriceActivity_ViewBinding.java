@@ -40,23 +40,23 @@ public class EnquiryPriceActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     // origin_place is both a field and a click target, so one lookup serves both. The description
     // names both uses in the error raised when the id is missing.
-    view = Utils.findRequiredView(source, R.id.origin_place, "field 'mTVSender' and method 'chooseSenderAddressBook'");
+    view = Utils.findRequiredView(source, R.id.origin_place, "field 'mTVSender' and method 'chooseSenderInfo'");
     target.mTVSender = Utils.castView(view, R.id.origin_place, "field 'mTVSender'", TextView.class);
     originPlaceView = view;
     // The debouncing listener keeps a quick double tap from launching the picker twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.chooseSenderAddressBook();
+        target.chooseSenderInfo();
       }
     });
-    view = Utils.findRequiredView(source, R.id.dest_place, "field 'mTVReceiver' and method 'chooseReceiverAddressBook'");
+    view = Utils.findRequiredView(source, R.id.dest_place, "field 'mTVReceiver' and method 'chooseReceiverInfo'");
     target.mTVReceiver = Utils.castView(view, R.id.dest_place, "field 'mTVReceiver'", TextView.class);
     destPlaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.chooseReceiverAddressBook();
+        target.chooseReceiverInfo();
       }
     });
     // These views have no click handler, so they are only looked up and cast.
