@@ -131,8 +131,8 @@ public class PlaceOrderActivity extends BaseActivity{
      * listener skips its side effects once and clears the flag.
      */
     private boolean mOnlyChangeCarLiftToCheck = false;
-    private boolean mOnlyUsedCarLiftToCheck = false;
-    private boolean mOnlyInsuranceLiftToCheck = false;
+    private boolean mOnlyChangeUsedCarToCheck = false;
+    private boolean mOnlyChangeInsuranceToCheck = false;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -267,8 +267,8 @@ public class PlaceOrderActivity extends BaseActivity{
         mSWUsedCar.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (mOnlyUsedCarLiftToCheck) {
-                    mOnlyUsedCarLiftToCheck = false;
+                if (mOnlyChangeUsedCarToCheck) {
+                    mOnlyChangeUsedCarToCheck = false;
                     return;
                 }
                 // The insurance quote depends on the used-car flag, so it is refetched only while
@@ -282,8 +282,8 @@ public class PlaceOrderActivity extends BaseActivity{
         mSWInsurance.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (mOnlyInsuranceLiftToCheck) {
-                    mOnlyInsuranceLiftToCheck = false;
+                if (mOnlyChangeInsuranceToCheck) {
+                    mOnlyChangeInsuranceToCheck = false;
                     return;
                 }
                 if (b) {
@@ -467,7 +467,7 @@ public class PlaceOrderActivity extends BaseActivity{
         if (data.insurance) {
             // Suppresses the listener so checking the switch does not start a second insurance
             // request.
-            mOnlyInsuranceLiftToCheck = true;
+            mOnlyChangeInsuranceToCheck = true;
             mSWInsurance.setChecked(true);
             new SimpleRequest<InsurancesInfo>().request(this, OrderController.getInstance().getInsuranceInfo(data.used, mVehicleInfo),
                     null, null, new SimpleRequest.Executor<InsurancesInfo>() {
@@ -485,7 +485,7 @@ public class PlaceOrderActivity extends BaseActivity{
             mSWCarLift.setChecked(true);
         }
         if (data.used) {
-            mOnlyUsedCarLiftToCheck = true;
+            mOnlyChangeUsedCarToCheck = true;
             mSWUsedCar.setChecked(true);
         }
         // A value of 0 means the order carries no amount, and the label is left as it is.
