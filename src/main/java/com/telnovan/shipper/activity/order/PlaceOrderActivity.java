@@ -689,9 +689,9 @@ public class PlaceOrderActivity extends BaseActivity{
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ControllerMessage<InsurancesInfo>>() {
                     @Override
-                    public void accept(ControllerMessage<InsurancesInfo> pickupPriceControllerMessage) throws Exception {
-                        if (pickupPriceControllerMessage.isSuccess()) {
-                            mInsurancesInfo = pickupPriceControllerMessage.getObject();
+                    public void accept(ControllerMessage<InsurancesInfo> insurancesInfoControllerMessage) throws Exception {
+                        if (insurancesInfoControllerMessage.isSuccess()) {
+                            mInsurancesInfo = insurancesInfoControllerMessage.getObject();
                             refreshInsuranceInfo();
                             reloadTotalPrice();
                         } else {
