@@ -124,8 +124,8 @@ public class ChooseDateActivity extends BaseActivity{
         limit.add(Calendar.DAY_OF_MONTH, DATE_LIMIT);
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        SimpleDateFormat sdf1 = new SimpleDateFormat("MM月dd日", Locale.getDefault());
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault());
+        SimpleDateFormat labelFormat = new SimpleDateFormat("MM月dd日", Locale.getDefault());
+        SimpleDateFormat labelWithYearFormat = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault());
         // num counts down over the first two days: 2 is today, 1 is tomorrow, 0 is every later
         // day.
         int num = 2;
@@ -144,10 +144,10 @@ public class ChooseDateActivity extends BaseActivity{
                 // Within the current year the label drops the year; the value is always
                 // yyyy-MM-dd.
                 if (calendar.get(Calendar.YEAR) == currentYear)
-                    dateList.add(new SimpleDateData(sdf1.format(calendar.getTime()),
+                    dateList.add(new SimpleDateData(labelFormat.format(calendar.getTime()),
                             sdf.format(calendar.getTime())));
                 else
-                    dateList.add(new SimpleDateData(sdf2.format(calendar.getTime()),
+                    dateList.add(new SimpleDateData(labelWithYearFormat.format(calendar.getTime()),
                             sdf.format(calendar.getTime())));
             }
             calendar.add(Calendar.DAY_OF_MONTH, 1);
