@@ -15,6 +15,7 @@ import com.telnovan.shipper.net.SimpleRequest;
 import com.telnovan.shipper.utils.DialogUtil;
 import com.telnovan.shipper.utils.WeChatUtils;
 import com.telnovan.shipper.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 /**
@@ -51,7 +52,7 @@ public class ChooseWithdrawalChannelActivity extends BaseActivity {
         // resp is shared static state. Only a response of type 1 is cast to SendAuth.Resp and
         // handled.
         if (WXEntryActivity.resp != null) {
-            if (WXEntryActivity.resp.getType() == 1) {
+            if (WXEntryActivity.resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                 final String code = ((SendAuth.Resp)(WXEntryActivity.resp)).code;
                 // Cleared before the request so that a later onResume does not exchange the same
                 // code again.
