@@ -229,8 +229,7 @@ public class AddVehicleActivity extends BaseActivity {
         private View.OnClickListener mChooseVehicleModal = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int current = (int) v.getTag();
-                mCurrentPosition = current;
+                mCurrentPosition = (int) v.getTag();
                 NewChooseBrandActivity.LAUNCH(AddVehicleActivity.this, REQUEST_CODE_CHOOSE_VEHICLE);
             }
         };
@@ -240,8 +239,7 @@ public class AddVehicleActivity extends BaseActivity {
         private View.OnClickListener mClearVinListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pos = (int) v.getTag();
-                mCurrentPosition = pos;
+                mCurrentPosition = (int) v.getTag();
                 if (getItem(mCurrentPosition).getVinCodes().size() > 0) {
                     getItem(mCurrentPosition).getVinCodes().set(0, "");
                     notifyDataSetChanged();
