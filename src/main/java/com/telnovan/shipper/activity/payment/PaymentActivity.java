@@ -95,7 +95,7 @@ public class PaymentActivity extends BaseActivity {
         // The pay serial of the payment due comes from the order's detail; startPay sends it.
         refreshOrderDetail();
         // Float formatting: an amount of 120.5 shows as "￥ 120.5" and 100 shows as "￥ 100.0".
-        mTVAmount.setText("￥ " + Float.valueOf(mNumber));
+        mTVAmount.setText("￥ " + mNumber);
     }
 
     @Override
