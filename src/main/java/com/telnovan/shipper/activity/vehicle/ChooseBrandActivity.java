@@ -79,7 +79,7 @@ public class ChooseBrandActivity extends BaseSubChoiceActivity {
                         mCurrentFragmentCount = 1;
                         // The cast requires getObject() to return an ArrayList; any other List
                         // type throws ClassCastException here.
-                        mAdapter.addFragment(createNewAddressFragment((ArrayList<SimpleBrandInfo>) listControllerMessage.getObject(),mTriggers[0],true));
+                        mAdapter.addFragment(createNewBrandFragment((ArrayList<SimpleBrandInfo>) listControllerMessage.getObject(),mTriggers[0],true));
                         mAdapter.notifyDataSetChanged();
                     }
                 }, new Consumer<Throwable>() {
@@ -233,7 +233,7 @@ public class ChooseBrandActivity extends BaseSubChoiceActivity {
                             mCurrentFragmentCount = 2;
                             // The page is added and notified before setCurrentItem(1), so position
                             // 1 exists when it is selected.
-                            mAdapter.addFragment(createNewAddressFragment((ArrayList<SimpleBrandInfo>) listControllerMessage.getObject(),mTriggers[1],false));
+                            mAdapter.addFragment(createNewBrandFragment((ArrayList<SimpleBrandInfo>) listControllerMessage.getObject(),mTriggers[1],false));
                             mAdapter.notifyDataSetChanged();
                             mCurrentSelect[0] = new SimpleBrandInfo(event.getId(),event.getName());
                             mVP.setCurrentItem(1);
@@ -266,7 +266,7 @@ public class ChooseBrandActivity extends BaseSubChoiceActivity {
      * The trigger stored here is the string that click and search events are matched against.
      * isBrand is true only for the first page.
      */
-    private Fragment createNewAddressFragment(ArrayList<SimpleBrandInfo> simpleBrandInfoList,String trigger, boolean isBrand){
+    private Fragment createNewBrandFragment(ArrayList<SimpleBrandInfo> simpleBrandInfoList,String trigger, boolean isBrand){
         Fragment fragment = new FragmentChooseBrand();
         Bundle bundle = new Bundle();
         bundle.putString("trigger",trigger);
