@@ -141,7 +141,7 @@ public class WithdrawalActivity extends BaseActivity {
     }
 
     @OnClick(R.id.click_area_choose_recharge_way)
-    public void chooseBankCard() {
+    public void chooseWithdrawalChannel() {
         ChooseWithdrawalChannelActivity.LAUNCH_FOR_RESULT(this, REQUEST_CODE_CHOOSE_WITHDRAWAL_CHANNEL);
     }
 

@@ -44,12 +44,12 @@ public class WithdrawalActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.mETAmount = Utils.findRequiredViewAsType(source, R.id.recharge_amount, "field 'mETAmount'", EditText.class);
         target.mTVDesc = Utils.findRequiredViewAsType(source, R.id.balance_desc, "field 'mTVDesc'", TextView.class);
         // Despite the id's name, this view opens the withdrawal channel chooser through
-        // chooseBankCard.
-        clickAreaChooseRechargeWayView = Utils.findRequiredView(source, R.id.click_area_choose_recharge_way, "method 'chooseBankCard'");
+        // chooseWithdrawalChannel.
+        clickAreaChooseRechargeWayView = Utils.findRequiredView(source, R.id.click_area_choose_recharge_way, "method 'chooseWithdrawalChannel'");
         clickAreaChooseRechargeWayView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.chooseBankCard();
+                target.chooseWithdrawalChannel();
             }
         });
         balanceDescAllView = Utils.findRequiredView(source, R.id.balance_desc_all, "method 'balanceAll'");
