@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class BalanceActivity extends BaseActivity {
 
-    public static final String KEY_BALANCE = "balance";
+    public static final String KEY_BALANCE_ID = "balance";
     public static final String KEY_HAS_PAY_PASS = "has_pay_pass";
 
     @BindView(R.id.balance)
@@ -63,7 +63,7 @@ public class BalanceActivity extends BaseActivity {
         // On a fresh start both values come from the extras written by LAUNCH. A missing
         // pay-password extra reads as false, so withdrawal is then blocked.
         if (savedInstanceState == null) {
-            mBalanceId = getIntent().getLongExtra(KEY_BALANCE, 0);
+            mBalanceId = getIntent().getLongExtra(KEY_BALANCE_ID, 0);
             mHasPayPass = getIntent().getBooleanExtra(KEY_HAS_PAY_PASS, false);
         }
 
@@ -80,14 +80,14 @@ public class BalanceActivity extends BaseActivity {
     @Override
     protected void getValueFromSavedInstance(Bundle savedInstanceState) {
         super.getValueFromSavedInstance(savedInstanceState);
-        mBalanceId = savedInstanceState.getLong(KEY_BALANCE);
+        mBalanceId = savedInstanceState.getLong(KEY_BALANCE_ID);
         mHasPayPass = savedInstanceState.getBoolean(KEY_HAS_PAY_PASS, false);
     }
 
     @Override
     protected void putValueToSaveInstance(Bundle outState) {
         super.putValueToSaveInstance(outState);
-        outState.putLong(KEY_BALANCE, mBalanceId);
+        outState.putLong(KEY_BALANCE_ID, mBalanceId);
         outState.putBoolean(KEY_HAS_PAY_PASS, mHasPayPass);
     }
 
@@ -190,7 +190,7 @@ public class BalanceActivity extends BaseActivity {
     public static void LAUNCH(Activity activity, long balanceId, boolean hasPayPass) {
         Intent intent = new Intent(activity, BalanceActivity.class);
         intent.putExtra(KEY_HAS_PAY_PASS, hasPayPass);
-        intent.putExtra(KEY_BALANCE, balanceId);
+        intent.putExtra(KEY_BALANCE_ID, balanceId);
         activity.startActivity(intent);
     }
 
