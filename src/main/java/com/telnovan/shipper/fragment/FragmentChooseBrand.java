@@ -124,7 +124,7 @@ public class FragmentChooseBrand extends BaseFragment {
         private List<SimpleBrandInfo> infoList = new ArrayList<>();
 
         public void refreshList() {
-            infoList = getAddressInfoByKeyword();
+            infoList = getBrandInfoByKeyword();
         }
 
         @Override
@@ -155,7 +155,7 @@ public class FragmentChooseBrand extends BaseFragment {
         }
     }
 
-    private List<SimpleBrandInfo> getAddressInfoByKeyword(){
+    private List<SimpleBrandInfo> getBrandInfoByKeyword(){
         // An empty keyword returns the full list itself, not a copy.
         if(TextUtils.isEmpty(mKeyWord))return mBrandInfoList;
         List<SimpleBrandInfo> list = new ArrayList<>();
