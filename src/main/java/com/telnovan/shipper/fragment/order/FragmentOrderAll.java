@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 
 import com.telnovan.shipper.R;
+import com.telnovan.shipper.activity.MainActivity;
 import com.telnovan.shipper.activity.order.InputPriceActivity;
 import com.telnovan.shipper.bean.CancelOrderEvent;
 import com.telnovan.shipper.bean.ControllerMessage;
@@ -267,7 +268,7 @@ public class FragmentOrderAll extends BaseFragment {
     public void OnMainActivityResultEvent(OnMainActivityResultEvent event) {
         // Acts only on request 100 with RESULT_OK, and only if a bidding row has recorded an order
         // number.
-        if (event.requestCode == 100 && event.resultCode == Activity.RESULT_OK) {
+        if (event.requestCode == MainActivity.REQUEST_CODE_RE_PRICE && event.resultCode == Activity.RESULT_OK) {
             if (!TextUtils.isEmpty(mOrderNumber)) {
                 float price = InputPriceActivity.PARSE_DATA(event.data);
                 final Dialog dialog = DialogUtil.getLoadingDialog(requireActivity(), "重新出价", "正在重新出价");
@@ -302,7 +303,7 @@ public class FragmentOrderAll extends BaseFragment {
                             }
                         });
             }
-        } else if (event.requestCode == 100) {
+        } else if (event.requestCode == MainActivity.REQUEST_CODE_RE_PRICE) {
             // Left without a price, so a later price, e.g. one given from the bidding tab, must
             // not reprice this order.
             mOrderNumber = null;

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.telnovan.shipper.R;
+import com.telnovan.shipper.activity.MainActivity;
 import com.telnovan.shipper.activity.order.InputPriceActivity;
 import com.telnovan.shipper.activity.order.V2BiddingOrderDetailActivity;
 import com.telnovan.shipper.bean.CancelOrderEvent;
@@ -288,7 +289,7 @@ public class FragmentOrderBidding extends BaseFragment {
     public void OnMainActivityResultEvent(OnMainActivityResultEvent event) {
         // 100 is the request code the row click passes to InputPriceActivity. Without a pending
         // order number the result is ignored.
-        if (event.requestCode == 100
+        if (event.requestCode == MainActivity.REQUEST_CODE_RE_PRICE
                 && event.resultCode == Activity.RESULT_OK
                 && !TextUtils.isEmpty(mOrderNumber)) {
             float inputPrice = InputPriceActivity.PARSE_DATA(event.data);
@@ -329,7 +330,7 @@ public class FragmentOrderBidding extends BaseFragment {
                                     .show();
                         }
                     });
-        } else if (event.requestCode == 100 && event.resultCode != Activity.RESULT_OK) {
+        } else if (event.requestCode == MainActivity.REQUEST_CODE_RE_PRICE && event.resultCode != Activity.RESULT_OK) {
             // Left without a price, so a later price, e.g. one given from the all-orders tab, must
             // not reprice this order.
             mOrderNumber = null;
@@ -665,7 +666,7 @@ public class FragmentOrderBidding extends BaseFragment {
                         // against this order number.
                         mISetOrderNumber.setOrderNumber(orderNumber);
 
-                        InputPriceActivity.LAUNCH(mActivity.get(), 100, suggestedPrice, expectedPrice);
+                        InputPriceActivity.LAUNCH(mActivity.get(), MainActivity.REQUEST_CODE_RE_PRICE, suggestedPrice, expectedPrice);
                     }
                 }
             }
