@@ -357,11 +357,11 @@ public class FragmentOrderAll extends BaseFragment {
 
                             // A page of exactly 10 rows means more may follow and turns auto
                             // load-more on; a shorter page marks the end.
-                            if (message.getObject().size() == 10) {
+                            if (message.getObject().size() == OrderController.DEFAULT_PAGE_SIZE) {
                                 mLoadMore.setAutoLoadMore(true);
                             }
 
-                            mLoadMore.loadMoreFinish(message.getObject().isEmpty(), message.getObject().size() == 10);
+                            mLoadMore.loadMoreFinish(message.getObject().isEmpty(), message.getObject().size() == OrderController.DEFAULT_PAGE_SIZE);
                         } else {
                             // A failed refresh puts the footer back to its initial state. A failed
                             // load-more keeps mCurrentIndex, so a retry asks for the same page.

@@ -396,11 +396,11 @@ public class FragmentOrderBidding extends BaseFragment {
 
                             // A full page of 10 means more pages may exist. A shorter page tells
                             // the load-more footer there is nothing more.
-                            if (controllerMessage.getObject().size() == 10) {
+                            if (controllerMessage.getObject().size() == OrderController.DEFAULT_PAGE_SIZE) {
                                 mLoadMore.setAutoLoadMore(true);
                             }
 
-                            mLoadMore.loadMoreFinish(controllerMessage.getObject().isEmpty(), controllerMessage.getObject().size() == 10);
+                            mLoadMore.loadMoreFinish(controllerMessage.getObject().isEmpty(), controllerMessage.getObject().size() == OrderController.DEFAULT_PAGE_SIZE);
 
                         } else {
                             if (refreshing) {

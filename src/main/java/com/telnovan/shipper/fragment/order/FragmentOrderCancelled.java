@@ -191,12 +191,12 @@ public class FragmentOrderCancelled extends BaseFragment {
                             }
                             // A full page of 10 suggests more pages exist. A shorter page means
                             // the end was reached, for example 7 items means no more.
-                            if (listControllerMessage.getObject().size() == 10) {
+                            if (listControllerMessage.getObject().size() == OrderController.DEFAULT_PAGE_SIZE) {
                                 mLoadMore.setAutoLoadMore(true);
                             }
                             // The first argument says whether this page came back empty, the
                             // second whether another page may follow.
-                            mLoadMore.loadMoreFinish(listControllerMessage.getObject().isEmpty(), listControllerMessage.getObject().size() == 10);
+                            mLoadMore.loadMoreFinish(listControllerMessage.getObject().isEmpty(), listControllerMessage.getObject().size() == OrderController.DEFAULT_PAGE_SIZE);
                         } else {
                             // A failed refresh puts the footer back in its starting "empty, no
                             // more" state.

@@ -257,13 +257,13 @@ public class FragmentOrderDelivered extends BaseFragment {
                             // Pages hold 10 items. A full page means more may follow. For example,
                             // 10 items on page 1 enable load-more, and the next request asks for
                             // page 2.
-                            if (message.getObject().size() == 10) {
+                            if (message.getObject().size() == OrderController.DEFAULT_PAGE_SIZE) {
                                 mLoadMore.setAutoLoadMore(true);
                             }
 
                             // Fewer than 10 items marks the end of the data. An empty page also
                             // marks the result as empty.
-                            mLoadMore.loadMoreFinish(message.getObject().isEmpty(), message.getObject().size() == 10);
+                            mLoadMore.loadMoreFinish(message.getObject().isEmpty(), message.getObject().size() == OrderController.DEFAULT_PAGE_SIZE);
                         } else {
                             // A failed refresh puts the footer back into the "no more" state it
                             // had after init.

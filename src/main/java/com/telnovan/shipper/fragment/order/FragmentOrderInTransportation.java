@@ -421,14 +421,14 @@ public class FragmentOrderInTransportation extends BaseFragment {
                                        }
 
                                        // A full page of 10 means more pages may follow
-                                       if (listControllerMessage.getObject().size() == 10) {
+                                       if (listControllerMessage.getObject().size() == OrderController.DEFAULT_PAGE_SIZE) {
                                            mLoadMore.setAutoLoadMore(true);
                                        }
 
                                        // loadMoreFinish(empty, hasMore). An empty page marks the
                                        // list empty, and exactly 10 items means more may follow;
                                        // e.g. 7 items ends paging.
-                                       mLoadMore.loadMoreFinish(listControllerMessage.getObject().isEmpty(), listControllerMessage.getObject().size() == 10);
+                                       mLoadMore.loadMoreFinish(listControllerMessage.getObject().isEmpty(), listControllerMessage.getObject().size() == OrderController.DEFAULT_PAGE_SIZE);
                                    } else {
                                        // A failed refresh resets the footer to its starting state.
                                        // A failed load-more keeps hasMore true so that the user

@@ -276,10 +276,10 @@ public class FragmentOrderToBePaid extends BaseFragment {
                                     }
 
                                     //显示加载更多完成
-                                    if (listControllerMessage.getObject().size() == 10) {
+                                    if (listControllerMessage.getObject().size() == OrderController.DEFAULT_PAGE_SIZE) {
                                         mLoadMore.setAutoLoadMore(true);
                                     }
-                                    mLoadMore.loadMoreFinish(listControllerMessage.getObject().isEmpty(), listControllerMessage.getObject().size() == 10);
+                                    mLoadMore.loadMoreFinish(listControllerMessage.getObject().isEmpty(), listControllerMessage.getObject().size() == OrderController.DEFAULT_PAGE_SIZE);
                                 } else {
                                     // A failed refresh resets load more to the empty, no-more
                                     // state. A failed load more reports that more remain, so the
