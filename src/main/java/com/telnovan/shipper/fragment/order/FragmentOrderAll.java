@@ -101,11 +101,11 @@ public class FragmentOrderAll extends BaseFragment {
                     // Only state 10 rows count down. At 0 or below the row switches to state 60
                     // with the count clamped to 0, e.g. countDown 1 turns into state 60 on the
                     // next tick.
-                    if (detail.state == 10) {
+                    if (detail.state == OrderController.STATUS_BIDDING) {
                         detail.countDown = detail.countDown - 1;
 
                         if (detail.countDown <= 0) {
-                            detail.state = 60;
+                            detail.state = OrderController.STATUS_BIDDING_OVER_TIME;
                             detail.countDown = 0;
                         }
                     }
@@ -441,20 +441,20 @@ public class FragmentOrderAll extends BaseFragment {
 
             // payStatus 10 takes precedence over state unless the state is 80; state 0 uses the
             // same section with the flag set to true.
-            if (item.payStatus == 10 && item.state != 80) {
+            if (item.payStatus == OrderController.PAY_STATUS_TO_BE_PAID && item.state != OrderController.STATUS_CANCELED) {
                 view.findViewById(R.id.wait_to_pay).setVisibility(View.VISIBLE);
                 holder.tobePaidViewHolder = new FragmentOrderToBePaid.ViewHolder(view.findViewById(R.id.wait_to_pay), requireActivity());
                 holder.tobePaidViewHolder.setValue(item, false);
             } else {
                 // States not listed below leave every section hidden.
                 switch (item.state) {
-                    case 0:
+                    case OrderController.STATUS_UN_PUBLISH:
                         view.findViewById(R.id.wait_to_pay).setVisibility(View.VISIBLE);
                         holder.tobePaidViewHolder = new FragmentOrderToBePaid.ViewHolder(view.findViewById(R.id.wait_to_pay), requireActivity());
                         holder.tobePaidViewHolder.setValue(item, true);
                         break;
-                    case 10:
-                    case 60:
+                    case OrderController.STATUS_BIDDING:
+                    case OrderController.STATUS_BIDDING_OVER_TIME:
                         view.findViewById(R.id.bidding).setVisibility(View.VISIBLE);
                         holder.biddingHolder = new FragmentOrderBidding.ViewHolder(view.findViewById(R.id.bidding), requireActivity(), new FragmentOrderBidding.ISetOrderNumber() {
                             @Override
@@ -466,22 +466,22 @@ public class FragmentOrderAll extends BaseFragment {
                         });
                         // The flag is true only for state 10, and likewise only for 20 and 40 in
                         // the sections below.
-                        holder.biddingHolder.setValue(item, item.state == 10);
+                        holder.biddingHolder.setValue(item, item.state == OrderController.STATUS_BIDDING);
                         break;
-                    case 20:
-                    case 30:
-                    case 35:
+                    case OrderController.STATUS_TO_BE_PICKED_UP:
+                    case OrderController.STATUS_IN_TRANSIT:
+                    case OrderController.STATUS_DELIVERED:
                         view.findViewById(R.id.to_be_delivered).setVisibility(View.VISIBLE);
                         holder.transitViewHolder = new FragmentOrderInTransportation.TranSitViewHolder(view.findViewById(R.id.to_be_delivered), requireActivity());
-                        holder.transitViewHolder.setValue(item, item.state == 20);
+                        holder.transitViewHolder.setValue(item, item.state == OrderController.STATUS_TO_BE_PICKED_UP);
                         break;
-                    case 40:
-                    case 50:
+                    case OrderController.STATUS_FINISHED:
+                    case OrderController.STATUS_EVALUATED:
                         view.findViewById(R.id.finished).setVisibility(View.VISIBLE);
                         holder.finishedHolder = new FragmentOrderDelivered.ViewHolder(view.findViewById(R.id.finished), requireActivity());
-                        holder.finishedHolder.setValue(item, item.state == 40, getResources());
+                        holder.finishedHolder.setValue(item, item.state == OrderController.STATUS_FINISHED, getResources());
                         break;
-                    case 80:
+                    case OrderController.STATUS_CANCELED:
                         view.findViewById(R.id.canceled).setVisibility(View.VISIBLE);
                         holder.cancelHolder = new FragmentOrderCancelled.ViewHolder(view.findViewById(R.id.canceled), requireActivity());
                         holder.cancelHolder.setValue(item);

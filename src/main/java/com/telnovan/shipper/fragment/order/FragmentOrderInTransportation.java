@@ -111,9 +111,9 @@ public class FragmentOrderInTransportation extends BaseFragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // State 20 opens the pick-up detail and state 30 the delivery detail. A tap on any
                 // other state does nothing.
-                if (mListOrderDetailList.get(i).state == 20) {
+                if (mListOrderDetailList.get(i).state == OrderController.STATUS_TO_BE_PICKED_UP) {
                     V2ToBePickUpOrderDetailActivity.LAUNCH(requireActivity(), mListOrderDetailList.get(i).orderNumber);
-                } else if (mListOrderDetailList.get(i).state == 30) {
+                } else if (mListOrderDetailList.get(i).state == OrderController.STATUS_IN_TRANSIT) {
                     V2ToBeDeliveredOrderDetailActivity.LAUNCH(requireActivity(), mListOrderDetailList.get(i).orderNumber);
                 }
             }

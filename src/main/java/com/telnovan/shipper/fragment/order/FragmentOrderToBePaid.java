@@ -93,9 +93,9 @@ public class FragmentOrderToBePaid extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only states 30 and 20 open a detail screen. Rows in any other state ignore the
                 // click.
-                if(mListOrderDetailList.get(position).state == 30){
+                if(mListOrderDetailList.get(position).state == OrderController.STATUS_IN_TRANSIT){
                     V2ToBeDeliveredOrderDetailActivity.LAUNCH(requireActivity(), mListOrderDetailList.get(position).orderNumber);
-                }else if(mListOrderDetailList.get(position).state == 20){
+                }else if(mListOrderDetailList.get(position).state == OrderController.STATUS_TO_BE_PICKED_UP){
                     V2ToBePickUpOrderDetailActivity.LAUNCH(requireActivity(), mListOrderDetailList.get(position).orderNumber);
                 }
             }
