@@ -76,7 +76,7 @@ public class FragmentOrder extends BaseFragment {
         );
         mViewPager.setAdapter(mFragmentAdapter);
         mPagerTabStrip.setSelectedTabIndicatorColor(getResources().getColor(R.color.colorPrimary));
-        mPagerTabStrip.setTabTextColors(0xff000000, getResources().getColor(R.color.colorPrimary));
+        mPagerTabStrip.setTabTextColors(Color.BLACK, getResources().getColor(R.color.colorPrimary));
         mPagerTabStrip.setTabMode(TabLayout.MODE_SCROLLABLE);
         mPagerTabStrip.setTabTextColors(Color.parseColor("#838383"), Color.parseColor("#000000"));
         // Called after setAdapter so the tabs are built from the adapter's getPageTitle.
