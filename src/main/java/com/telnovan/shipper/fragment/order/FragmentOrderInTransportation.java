@@ -49,15 +49,15 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Order list with two tabs. mIsTransit true shows orders waiting for pick-up, and false shows the
- * transit list. Both tabs share one adapter and one backing list.
+ * Order list with two tabs. mIsToBePickedUp true shows orders waiting for pick-up, and false
+ * shows the transit list. Both tabs share one adapter and one backing list.
  */
 public class FragmentOrderInTransportation extends BaseFragment {
 
     @BindView(R.id.to_be_picked_up)
-    TextView mTVAdvancePendingPayment;
+    TextView mTVToBePickedUp;
     @BindView(R.id.to_be_delivered)
-    TextView mTVToBePaid;
+    TextView mTVToBeDelivered;
     @BindView(R.id.ptr)
     public PtrClassicFrameLayout mPtr;
     @BindView(R.id.load_more)
@@ -69,9 +69,9 @@ public class FragmentOrderInTransportation extends BaseFragment {
 
     /**
      * Selects the active tab and which server query loadData sends. Each row also receives it as
-     * isAdvance.
+     * isToBePickedUp.
      */
-    private boolean mIsTransit = true;
+    private boolean mIsToBePickedUp = true;
 
     /**
      * Last page loaded. A load-more asks for mCurrentIndex + 1, and only a successful load-more
@@ -98,7 +98,7 @@ public class FragmentOrderInTransportation extends BaseFragment {
     protected void initView(View view) {
         super.initView(view);
         // Colours the tab buttons for the starting tab before any click.
-        refreshAdvancePayment();
+        refreshTabs();
     }
 
     @Override
@@ -168,11 +168,11 @@ public class FragmentOrderInTransportation extends BaseFragment {
     }
 
     @OnClick(R.id.to_be_picked_up)
-    public void changeToAdvancePendingPayment() {
+    public void changeToToBePickedUp() {
         // Clicking the tab that is already active does nothing, so no duplicate request is sent.
-        if (!mIsTransit) {
-            mIsTransit = true;
-            refreshAdvancePayment();
+        if (!mIsToBePickedUp) {
+            mIsToBePickedUp = true;
+            refreshTabs();
             // Rows from the other tab are cleared before the load, so they never show in the new
             // tab's style.
             mListOrderDetailList.clear();
@@ -189,10 +189,10 @@ public class FragmentOrderInTransportation extends BaseFragment {
     }
 
     @OnClick(R.id.to_be_delivered)
-    public void changeToToBePaid() {
-        if (mIsTransit) {
-            mIsTransit = false;
-            refreshAdvancePayment();
+    public void changeToToBeDelivered() {
+        if (mIsToBePickedUp) {
+            mIsToBePickedUp = false;
+            refreshTabs();
             mListView.setAdapter(mTransitAdapter);
             mListOrderDetailList.clear();
             mTransitAdapter.notifyDataSetChanged();
@@ -243,17 +243,17 @@ public class FragmentOrderInTransportation extends BaseFragment {
      * Exactly one tab is highlighted: white text on the main colour for the active tab, grey text
      * on white for the other.
      */
-    private void refreshAdvancePayment() {
-        mTVAdvancePendingPayment.setTextColor(mIsTransit ? Color.WHITE : Color.parseColor("#838383"));
-        mTVToBePaid.setTextColor(!mIsTransit ? Color.WHITE : Color.parseColor("#838383"));
+    private void refreshTabs() {
+        mTVToBePickedUp.setTextColor(mIsToBePickedUp ? Color.WHITE : Color.parseColor("#838383"));
+        mTVToBeDelivered.setTextColor(!mIsToBePickedUp ? Color.WHITE : Color.parseColor("#838383"));
 
-        mTVAdvancePendingPayment.setBackgroundResource(mIsTransit ? R.drawable.corner_radius_main_color : R.drawable.corner_radius_white_3dp);
-        mTVToBePaid.setBackgroundResource(mIsTransit ? R.drawable.corner_radius_white_3dp : R.drawable.corner_radius_main_color);
+        mTVToBePickedUp.setBackgroundResource(mIsToBePickedUp ? R.drawable.corner_radius_main_color : R.drawable.corner_radius_white_3dp);
+        mTVToBeDelivered.setBackgroundResource(mIsToBePickedUp ? R.drawable.corner_radius_white_3dp : R.drawable.corner_radius_main_color);
     }
 
     /**
-     * Rows read mIsTransit at bind time, so after a tab switch a notify restyles every visible
-     * row.
+     * Rows read mIsToBePickedUp at bind time, so after a tab switch a notify restyles every
+     * visible row.
      */
     public class TransitAdapter extends BaseAdapter {
         @Override
@@ -284,7 +284,7 @@ public class FragmentOrderInTransportation extends BaseFragment {
                 Viewholder = (TranSitViewHolder) convertView.getTag();
             }
 
-            Viewholder.setValue(getItem(i), mIsTransit);
+            Viewholder.setValue(getItem(i), mIsToBePickedUp);
 
             return convertView;
         }
@@ -330,14 +330,14 @@ public class FragmentOrderInTransportation extends BaseFragment {
 
         /**
          * Every field is set on every call, because a recycled view still shows the previous row's
-         * values. isAdvance true gives the pick-up style.
+         * values. isToBePickedUp true gives the pick-up style.
          */
-        public void setValue(ListOrderDetail orderDetail, boolean isAdvance) {
-            buttonBackground.setBackgroundResource(isAdvance ? R.drawable.corner_radius_35dp_orange : R.drawable.corner_radius_35dp_dark_blue);
-            buttonImage.setImageResource(isAdvance ? R.drawable.ic_new_car_with_circle_white : R.drawable.ic_new_hand_white);
-            buttonLabel.setText(isAdvance ? "提车确认" : "交付确认");
+        public void setValue(ListOrderDetail orderDetail, boolean isToBePickedUp) {
+            buttonBackground.setBackgroundResource(isToBePickedUp ? R.drawable.corner_radius_35dp_orange : R.drawable.corner_radius_35dp_dark_blue);
+            buttonImage.setImageResource(isToBePickedUp ? R.drawable.ic_new_car_with_circle_white : R.drawable.ic_new_hand_white);
+            buttonLabel.setText(isToBePickedUp ? "提车确认" : "交付确认");
             lblPickupCarCode.setText("提车方式：");
-            lblPickupDate.setText(isAdvance ? "期望提车时间：" : "预计交车时间：");
+            lblPickupDate.setText(isToBePickedUp ? "期望提车时间：" : "预计交车时间：");
 
             startCity.setText(orderDetail.originProvinceName);
             startRegion.setText(orderDetail.originCityName);
@@ -348,16 +348,16 @@ public class FragmentOrderInTransportation extends BaseFragment {
             orderDate.setText(orderDetail.placeTime);
             // Pick-up shows the date and time slot joined by one space, e.g. "pickupDate
             // pickupTimes". Delivery shows deliverDate alone.
-            pickUpDeliveryDate.setText(isAdvance ? orderDetail.pickupDate + " " + orderDetail.pickupTimes : orderDetail.deliverDate);
+            pickUpDeliveryDate.setText(isToBePickedUp ? orderDetail.pickupDate + " " + orderDetail.pickupTimes : orderDetail.deliverDate);
             pickUpWayCarCode.setText(orderDetail.pickup ? "平台上门提车" : "货主送车上门");
             // The order number and mode are stored on the view so that one shared listener can
             // serve every row.
             buttonBackground.setTag(R.id.tag_id_order_number, orderDetail.orderNumber);
-            buttonBackground.setTag(R.id.tag_id_is_advance, isAdvance);
-            buttonBackground.setOnClickListener(mPayListener);
+            buttonBackground.setTag(R.id.tag_id_is_advance, isToBePickedUp);
+            buttonBackground.setOnClickListener(mClick);
         }
 
-        private View.OnClickListener mPayListener = new View.OnClickListener() {
+        private View.OnClickListener mClick = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The Activity may already be collected; the click is then ignored.
@@ -366,9 +366,9 @@ public class FragmentOrderInTransportation extends BaseFragment {
                 }
 
                 String orderNumber = (String) view.getTag(R.id.tag_id_order_number);
-                boolean isAdvance = (boolean) view.getTag(R.id.tag_id_is_advance);
+                boolean isToBePickedUp = (boolean) view.getTag(R.id.tag_id_is_advance);
                 // Only delivery rows open the QR screen; pick-up rows do nothing here.
-                if (!isAdvance) {
+                if (!isToBePickedUp) {
                     ReceiveQRCodeActivity.LAUNCH(mActivity.get(), orderNumber);
                 }
             }
@@ -388,7 +388,7 @@ public class FragmentOrderInTransportation extends BaseFragment {
         }
 
         // Refresh asks for page 1 of either query; load-more asks for mCurrentIndex + 1.
-        mDisposable = (mIsTransit ? OrderController.getInstance().searchToBePickUpOrder(mKeyWord, isRefresh ? 1 : mCurrentIndex + 1) :
+        mDisposable = (mIsToBePickedUp ? OrderController.getInstance().searchToBePickUpOrder(mKeyWord, isRefresh ? 1 : mCurrentIndex + 1) :
                 OrderController.getInstance().searchTransitOrder(mKeyWord, isRefresh ? 1 : mCurrentIndex + 1))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

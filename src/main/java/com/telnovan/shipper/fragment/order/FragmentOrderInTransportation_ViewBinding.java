@@ -32,23 +32,23 @@ public class FragmentOrderInTransportation_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.to_be_picked_up, "field 'mTVAdvancePendingPayment' and method 'changeToAdvancePendingPayment'");
-    target.mTVAdvancePendingPayment = Utils.castView(view, R.id.to_be_picked_up, "field 'mTVAdvancePendingPayment'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.to_be_picked_up, "field 'mTVToBePickedUp' and method 'changeToToBePickedUp'");
+    target.mTVToBePickedUp = Utils.castView(view, R.id.to_be_picked_up, "field 'mTVToBePickedUp'", TextView.class);
     mToBePickedUpView = view;
     // Debounced, so rapid repeat taps on a tab call the switch method once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.changeToAdvancePendingPayment();
+        target.changeToToBePickedUp();
       }
     });
-    view = Utils.findRequiredView(source, R.id.to_be_delivered, "field 'mTVToBePaid' and method 'changeToToBePaid'");
-    target.mTVToBePaid = Utils.castView(view, R.id.to_be_delivered, "field 'mTVToBePaid'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.to_be_delivered, "field 'mTVToBeDelivered' and method 'changeToToBeDelivered'");
+    target.mTVToBeDelivered = Utils.castView(view, R.id.to_be_delivered, "field 'mTVToBeDelivered'", TextView.class);
     mToBeDeliveredView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.changeToToBePaid();
+        target.changeToToBeDelivered();
       }
     });
     target.mPtr = Utils.findRequiredViewAsType(source, R.id.ptr, "field 'mPtr'", PtrClassicFrameLayout.class);
@@ -64,8 +64,8 @@ public class FragmentOrderInTransportation_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTVAdvancePendingPayment = null;
-    target.mTVToBePaid = null;
+    target.mTVToBePickedUp = null;
+    target.mTVToBeDelivered = null;
     target.mPtr = null;
     target.mLoadMore = null;
     target.mListView = null;
