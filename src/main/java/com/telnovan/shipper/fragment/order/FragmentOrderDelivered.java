@@ -48,12 +48,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Order list with two tabs: "to be evaluated" (mIsAdvance true) and "completed". Switching tabs,
- * searching or uploading a review clears the list and reloads from the first page.
+ * Order list with two tabs: "to be evaluated" (mIsToBeEvaluated true) and "completed". Switching
+ * tabs, searching or uploading a review clears the list and reloads from the first page.
  */
 public class FragmentOrderDelivered extends BaseFragment {
-    @BindView(R.id.to_be_evaluated) TextView mTVAdvancePendingPayment;
-    @BindView(R.id.completed) TextView mTVToBePaid;
+    @BindView(R.id.to_be_evaluated) TextView mTVToBeEvaluated;
+    @BindView(R.id.completed) TextView mTVCompleted;
     @BindView(R.id.ptr) public PtrClassicFrameLayout mPtr;
     @BindView(R.id.load_more) public LoadMoreListViewContainer mLoadMore;
     @BindView(R.id.list) public ListView mListView;
@@ -62,7 +62,7 @@ public class FragmentOrderDelivered extends BaseFragment {
      * Selects the tab. It decides which query loadData runs, which detail screen a row opens and
      * how each row is styled.
      */
-    private boolean mIsAdvance = true;
+    private boolean mIsToBeEvaluated = true;
     private OrderAdapter mOrderAdapter;
     /**
      * Last page loaded. A refresh resets it to 1 and each successful load-more adds 1, so the next
@@ -81,8 +81,9 @@ public class FragmentOrderDelivered extends BaseFragment {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        // Applies the tab colours once, so the initial highlight matches mIsAdvance being true.
-        refreshAdvancePayment();
+        // Applies the tab colours once, so the initial highlight matches mIsToBeEvaluated being
+        // true.
+        refreshTabs();
     }
 
     @Override
@@ -95,7 +96,7 @@ public class FragmentOrderDelivered extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position indexes mListOrderDetailList directly. The list must not change between
                 // layout and click.
-                if (mIsAdvance) {
+                if (mIsToBeEvaluated) {
                     V2ReviewOrderDetailActivity.LAUNCH(requireActivity(), mListOrderDetailList.get(position).orderNumber);
                 } else {
                     V2FinishedOrderDetailActivity.LAUNCH(requireActivity(), mListOrderDetailList.get(position).orderNumber);
@@ -150,12 +151,12 @@ public class FragmentOrderDelivered extends BaseFragment {
     }
 
     @OnClick(R.id.to_be_evaluated)
-    public void changeToAdvancePendingPayment() {
+    public void changeToToBeEvaluated() {
         // Re-tapping the current tab does nothing. Otherwise any running refresh is completed
         // before a new one is started for the other tab.
-        if (!mIsAdvance) {
-            mIsAdvance = true;
-            refreshAdvancePayment();
+        if (!mIsToBeEvaluated) {
+            mIsToBeEvaluated = true;
+            refreshTabs();
             mListOrderDetailList.clear();
             mOrderAdapter.notifyDataSetChanged();
             if (mPtr.isRefreshing()) {
@@ -169,10 +170,10 @@ public class FragmentOrderDelivered extends BaseFragment {
     }
 
     @OnClick(R.id.completed)
-    public void changeToToBePaid() {
-        if (mIsAdvance) {
-            mIsAdvance = false;
-            refreshAdvancePayment();
+    public void changeToCompleted() {
+        if (mIsToBeEvaluated) {
+            mIsToBeEvaluated = false;
+            refreshTabs();
             mListOrderDetailList.clear();
             mOrderAdapter.notifyDataSetChanged();
             if (mPtr.isRefreshing()) {
@@ -201,14 +202,14 @@ public class FragmentOrderDelivered extends BaseFragment {
     }
 
 
-    private void refreshAdvancePayment() {
+    private void refreshTabs() {
         // The selected tab gets white text on the main-colour background. The other tab gets grey
         // text on white.
-        mTVAdvancePendingPayment.setTextColor(mIsAdvance ? Color.WHITE : Color.parseColor("#838383"));
-        mTVToBePaid.setTextColor(mIsAdvance ? Color.parseColor("#838383") : Color.WHITE);
+        mTVToBeEvaluated.setTextColor(mIsToBeEvaluated ? Color.WHITE : Color.parseColor("#838383"));
+        mTVCompleted.setTextColor(mIsToBeEvaluated ? Color.parseColor("#838383") : Color.WHITE);
 
-        mTVAdvancePendingPayment.setBackgroundResource(mIsAdvance ? R.drawable.corner_radius_main_color : R.drawable.corner_radius_white_3dp);
-        mTVToBePaid.setBackgroundResource(mIsAdvance ? R.drawable.corner_radius_white_3dp : R.drawable.corner_radius_main_color);
+        mTVToBeEvaluated.setBackgroundResource(mIsToBeEvaluated ? R.drawable.corner_radius_main_color : R.drawable.corner_radius_white_3dp);
+        mTVCompleted.setBackgroundResource(mIsToBeEvaluated ? R.drawable.corner_radius_white_3dp : R.drawable.corner_radius_main_color);
     }
 
     private void loadData(boolean isRefresh) {
@@ -223,7 +224,7 @@ public class FragmentOrderDelivered extends BaseFragment {
             mDisposable.dispose();
         }
 
-        mDisposable = (mIsAdvance
+        mDisposable = (mIsToBeEvaluated
                 ? OrderController.getInstance().searchToBeEvaluateOrder(mKeyWord, isRefresh ? 1 : mCurrentIndex + 1)
                 : OrderController.getInstance().searchFinishedOrder(mKeyWord, isRefresh ? 1 : mCurrentIndex + 1))
                 .subscribeOn(Schedulers.newThread())
@@ -337,7 +338,7 @@ public class FragmentOrderDelivered extends BaseFragment {
                 item = (ViewHolder) convertView.getTag();
             }
 
-            item.setValue(getItem(position), mIsAdvance, getResources());
+            item.setValue(getItem(position), mIsToBeEvaluated, getResources());
             return convertView;
         }
     }
@@ -365,10 +366,10 @@ public class FragmentOrderDelivered extends BaseFragment {
             mActivity = new WeakReference<>(activity);
         }
 
-        public void setValue(ListOrderDetail listOrderDetail, boolean isAdvance, Resources resources) {
-            this.clickArea.setBackgroundResource(isAdvance ? R.drawable.corner_radius_35dp_yellow : R.drawable.corner_radius_35dp_main_color);
-            this.buttonIcon.setImageResource(isAdvance ? R.drawable.ic_new_flower_white : R.drawable.ic_new_loupe);
-            this.lbl.setText(isAdvance ? "评价订单" : "查看详情");
+        public void setValue(ListOrderDetail listOrderDetail, boolean isToBeEvaluated, Resources resources) {
+            this.clickArea.setBackgroundResource(isToBeEvaluated ? R.drawable.corner_radius_35dp_yellow : R.drawable.corner_radius_35dp_main_color);
+            this.buttonIcon.setImageResource(isToBeEvaluated ? R.drawable.ic_new_flower_white : R.drawable.ic_new_loupe);
+            this.lbl.setText(isToBeEvaluated ? "评价订单" : "查看详情");
 
             this.startCity.setText(listOrderDetail.originProvinceName);
             this.startRegion.setText(listOrderDetail.originCityName);
@@ -382,7 +383,7 @@ public class FragmentOrderDelivered extends BaseFragment {
             // A recycled row may still have the review listener from the other tab, so the
             // listener is cleared and the row made non-clickable. setOnClickListener also turns
             // clicking back on for the review tab.
-            if (isAdvance) {
+            if (isToBeEvaluated) {
                 // The order number is stored on the view because one listener serves whatever
                 // order the recycled row currently shows.
                 this.clickArea.setTag(R.id.tag_id_order_number, listOrderDetail.orderNumber);

@@ -33,24 +33,24 @@ public class FragmentOrderDelivered_ViewBinding implements Unbinder {
     View view;
     // One lookup serves both the field and the click handler, so the id must exist and be a
     // TextView.
-    view = Utils.findRequiredView(source, R.id.to_be_evaluated, "field 'mTVAdvancePendingPayment' and method 'changeToAdvancePendingPayment'");
-    target.mTVAdvancePendingPayment = Utils.castView(view, R.id.to_be_evaluated, "field 'mTVAdvancePendingPayment'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.to_be_evaluated, "field 'mTVToBeEvaluated' and method 'changeToToBeEvaluated'");
+    target.mTVToBeEvaluated = Utils.castView(view, R.id.to_be_evaluated, "field 'mTVToBeEvaluated'", TextView.class);
     toBeEvaluatedView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap does not switch tabs
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.changeToAdvancePendingPayment();
+        target.changeToToBeEvaluated();
       }
     });
-    view = Utils.findRequiredView(source, R.id.completed, "field 'mTVToBePaid' and method 'changeToToBePaid'");
-    target.mTVToBePaid = Utils.castView(view, R.id.completed, "field 'mTVToBePaid'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.completed, "field 'mTVCompleted' and method 'changeToCompleted'");
+    target.mTVCompleted = Utils.castView(view, R.id.completed, "field 'mTVCompleted'", TextView.class);
     completedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.changeToToBePaid();
+        target.changeToCompleted();
       }
     });
     target.mPtr = Utils.findRequiredViewAsType(source, R.id.ptr, "field 'mPtr'", PtrClassicFrameLayout.class);
@@ -66,8 +66,8 @@ public class FragmentOrderDelivered_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTVAdvancePendingPayment = null;
-    target.mTVToBePaid = null;
+    target.mTVToBeEvaluated = null;
+    target.mTVCompleted = null;
     target.mPtr = null;
     target.mLoadMore = null;
     target.mListView = null;
