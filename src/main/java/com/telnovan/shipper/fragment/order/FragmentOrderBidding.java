@@ -109,7 +109,7 @@ public class FragmentOrderBidding extends BaseFragment {
     public void changeToBidding() {
         if (!mIsBidding) {
             mIsBidding = true;
-            refreshAdvancePayment();
+            refreshTabs();
             // Old tab's rows are cleared first so they are neither shown nor counted down while
             // the new tab loads.
             mListOrderDetailList.clear();
@@ -128,7 +128,7 @@ public class FragmentOrderBidding extends BaseFragment {
     public void changeToBidingOverTime() {
         if (mIsBidding) {
             mIsBidding = false;
-            refreshAdvancePayment();
+            refreshTabs();
             mListOrderDetailList.clear();
             mOrderAdapter.notifyDataSetChanged();
             if (mPtr.isRefreshing()) {
@@ -143,7 +143,7 @@ public class FragmentOrderBidding extends BaseFragment {
     protected void initView(View view) {
         super.initView(view);
 
-        refreshAdvancePayment();
+        refreshTabs();
 
     }
 
@@ -337,7 +337,7 @@ public class FragmentOrderBidding extends BaseFragment {
         }
     }
 
-    private void refreshAdvancePayment() {
+    private void refreshTabs() {
         mTVBidding.setTextColor(mIsBidding ? Color.WHITE : Color.parseColor("#838383"));
         mTVBiddingOverTime.setTextColor(mIsBidding ? Color.parseColor("#838383") : Color.WHITE);
 
@@ -545,22 +545,22 @@ public class FragmentOrderBidding extends BaseFragment {
         }
 
         /**
-         * isAdvancePayment is the fragment's tab flag. Both branches set every visibility and text
+         * isBidding is the fragment's tab flag. Both branches set every visibility and text
          * so a recycled view keeps nothing from the other tab.
          */
-        public void setValue(ListOrderDetail orderDetail, boolean isAdvancePayment) {
-            img.setImageResource(isAdvancePayment
+        public void setValue(ListOrderDetail orderDetail, boolean isBidding) {
+            img.setImageResource(isBidding
                     ? R.drawable.ic_new_shake_hand_white
                     : R.drawable.ic_new_paper_plane);
 
-            lbl.setText(isAdvancePayment ? R.string.advance_transaction : R.string.re_publish);
+            lbl.setText(isBidding ? R.string.advance_transaction : R.string.re_publish);
 
             clickArea.setBackgroundResource(
-                    isAdvancePayment ? R.drawable.corner_radius_35dp_green : R.drawable.corner_radius_35dp_blue);
+                    isBidding ? R.drawable.corner_radius_35dp_green : R.drawable.corner_radius_35dp_blue);
 
-            countDown.setVisibility(isAdvancePayment ? View.VISIBLE : View.GONE);
-            clockRed.setVisibility(isAdvancePayment ? View.VISIBLE : View.GONE);
-            countDownView.setVisibility(isAdvancePayment ? View.VISIBLE : View.GONE);
+            countDown.setVisibility(isBidding ? View.VISIBLE : View.GONE);
+            clockRed.setVisibility(isBidding ? View.VISIBLE : View.GONE);
+            countDownView.setVisibility(isBidding ? View.VISIBLE : View.GONE);
 
 
             startCity.setText(orderDetail.originProvinceName);
@@ -572,7 +572,7 @@ public class FragmentOrderBidding extends BaseFragment {
 
             lowestPrice.setText(orderDetail.amount + "元");
 
-            countDown.setText(isAdvancePayment ? OrderController.getInstance().parseCountDown(orderDetail.countDown) : "00:00");
+            countDown.setText(isBidding ? OrderController.getInstance().parseCountDown(orderDetail.countDown) : "00:00");
             carInfo.setText(orderDetail.getVehicleInfoDetail());
 
             // When canOfferAmountExpect is false the row shows the current lowest bid, and early
@@ -587,7 +587,7 @@ public class FragmentOrderBidding extends BaseFragment {
             // acts on the order last bound to this view. Prices must be stored as Float and flags
             // as Boolean, because the handler casts them to float and boolean.
             clickArea.setTag(R.id.tag_id_order_number, orderDetail.orderNumber);
-            clickArea.setTag(R.id.tag_id_is_advance, isAdvancePayment);
+            clickArea.setTag(R.id.tag_id_is_advance, isBidding);
             clickArea.setTag(R.id.tag_id_expected_price, orderDetail.amountExpect);
             clickArea.setTag(R.id.tag_id_suggested_price, orderDetail.amountSuggested);
 
