@@ -93,9 +93,9 @@ public class FragmentOrderToBePaid extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only states 30 and 20 open a detail screen. Rows in any other state ignore the
                 // click.
-                if(mListOrderDetailList.get(position).state == 30){
+                if(mListOrderDetailList.get(position).state == OrderController.STATUS_IN_TRANSIT){
                     V2ToBeDeliveredOrderDetailActivity.LAUNCH(requireActivity(), mListOrderDetailList.get(position).orderNumber);
-                }else if(mListOrderDetailList.get(position).state == 20){
+                }else if(mListOrderDetailList.get(position).state == OrderController.STATUS_TO_BE_PICKED_UP){
                     V2ToBePickUpOrderDetailActivity.LAUNCH(requireActivity(), mListOrderDetailList.get(position).orderNumber);
                 }
             }
@@ -276,10 +276,10 @@ public class FragmentOrderToBePaid extends BaseFragment {
                                     }
 
                                     //显示加载更多完成
-                                    if (listControllerMessage.getObject().size() == 10) {
+                                    if (listControllerMessage.getObject().size() == OrderController.DEFAULT_PAGE_SIZE) {
                                         mLoadMore.setAutoLoadMore(true);
                                     }
-                                    mLoadMore.loadMoreFinish(listControllerMessage.getObject().isEmpty(), listControllerMessage.getObject().size() == 10);
+                                    mLoadMore.loadMoreFinish(listControllerMessage.getObject().isEmpty(), listControllerMessage.getObject().size() == OrderController.DEFAULT_PAGE_SIZE);
                                 } else {
                                     // A failed refresh resets load more to the empty, no-more
                                     // state. A failed load more reports that more remain, so the
