@@ -117,10 +117,10 @@ public class OrderController extends BaseController {
         return mService;
     }
 
-    public Observable<ControllerMessage<InsurancesInfo>> getInsuranceInfo(boolean total, List<VehicleInfo> vehicles) {
+    public Observable<ControllerMessage<InsurancesInfo>> getInsuranceInfo(boolean used, List<VehicleInfo> vehicles) {
         // Serialized here with Gson and sent as a UTF-8 JSON body.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
-                new Gson().toJson(new NetMsgInsuranceV2(total, NetMsgInsurance.GET_REQUEST_MSG(vehicles))));
+                new Gson().toJson(new NetMsgInsuranceV2(used, NetMsgInsurance.GET_REQUEST_MSG(vehicles))));
         return getOrderService().getInsuranceInfo(requestBody).map(new SimpleDataHandleFunction<InsurancesInfo>());
     }
 
@@ -152,9 +152,9 @@ public class OrderController extends BaseController {
         return getOrderService().getReplaceOrderDetail(orderNumber).map(new SimpleDataHandleFunction<ReplaceOrderDetail>());
     }
 
-    public Observable<ControllerMessage<PickupPriceInfo>> getPickupPriceInfo(List<VehicleInfo> vehicles, long pickupTime) {
+    public Observable<ControllerMessage<PickupPriceInfo>> getPickupPriceInfo(List<VehicleInfo> vehicles, long originAddressId) {
         return getOrderService().getPickupPriceInfo(new NetMsgPickUpPrice(NetMsgInsurance.GET_REQUEST_MSG(vehicles),
-                pickupTime, true)).map(new SimpleDataHandleFunction<PickupPriceInfo>());
+                originAddressId, true)).map(new SimpleDataHandleFunction<PickupPriceInfo>());
     }
 
     /**
@@ -168,11 +168,11 @@ public class OrderController extends BaseController {
         return searchOrder(orderSearchValue, null, STATUS_CANCELED, pageNo, DEFAULT_PAGE_SIZE);
     }
 
-    public Observable<ControllerMessage> oneKeyOrder(String originAddress, String deliverAddress, String pickupDate,
-                                                     String pickTime, String deliverDate, String vehicles, String originName,
-                                                     String originPhone, String remark, int routeId) {
-        return getOrderService().oneKeyOrder(new NetMsgOneKeyOrder(originAddress, deliverAddress, pickupDate,
-                pickTime, deliverDate, vehicles, originName, originPhone, remark, routeId))
+    public Observable<ControllerMessage> oneKeyOrder(String originUserPhone, String deliverCityName, String originProvinceCode,
+                                                     String originProvinceName, String deliverProvinceName, String originCityName, String originCityCode,
+                                                     String deliverProvinceCode, String deliverCityCode, int vehicleCount) {
+        return getOrderService().oneKeyOrder(new NetMsgOneKeyOrder(originUserPhone, deliverCityName, originProvinceCode,
+                originProvinceName, deliverProvinceName, originCityName, originCityCode, deliverProvinceCode, deliverCityCode, vehicleCount))
                 .map(new SimpleDataHandleFunction<>());
     }
 
@@ -221,8 +221,8 @@ public class OrderController extends BaseController {
         return searchOrder(orderSearchValue, PAY_STATUS_TO_BE_PAID, null, pageNo, DEFAULT_PAGE_SIZE);
     }
 
-    public Observable<ControllerMessage<Float>> getPickupFeeV2(String origin, String destination, int actualSize) {
-        return getOrderService().getPickupFeeV2(new NetMsgGetPickupFeeV2(origin, destination, actualSize))
+    public Observable<ControllerMessage<Float>> getPickupFeeV2(String originCityCode, String originRegionCode, int actualSize) {
+        return getOrderService().getPickupFeeV2(new NetMsgGetPickupFeeV2(originCityCode, originRegionCode, actualSize))
                 .map(new Function<ResData<Float>, ControllerMessage<Float>>() {
                     @Override
                     public ControllerMessage<Float> apply(ResData<Float> floatResData) throws Exception {
@@ -253,7 +253,7 @@ public class OrderController extends BaseController {
      */
     public Observable<ControllerMessage<String>> placeOrderV2(SimpleAddressInfo[] originArray, AddressInfo origin,
                                                               SimpleAddressInfo[] destinationArray, AddressInfo destination,
-                                                              int amountExpect, String pickupDate, boolean payType, boolean pickup, int vanCount, int largeCount) {
+                                                              int amountExpect, String pickupDate, boolean payType, boolean pickup, int smallCount, int largeCount) {
         NetMsgPlaceOrderV2 request = new NetMsgPlaceOrderV2();
         // originArray is read as province, city, region at indexes 0 to 2, so it needs at least
         // three entries.
@@ -302,7 +302,7 @@ public class OrderController extends BaseController {
         request.payType = payType ? 1 : 0;
         // Both vehicle sizes are always sent, even when a count is zero.
         request.vehicles = new ArrayList<>();
-        request.vehicles.add(new NetMsgVehicleInfo("small", vanCount));
+        request.vehicles.add(new NetMsgVehicleInfo("small", smallCount));
         request.vehicles.add(new NetMsgVehicleInfo("large", largeCount));
         return getOrderService().placeOrderV2(request).map(new SimpleDataHandleFunction<String>());
     }
@@ -341,31 +341,31 @@ public class OrderController extends BaseController {
     }
 
     /**
-     * The signature lists destination before origin, while NetMsgSuggested takes origin first.
+     * The signature lists origin before destination, while NetMsgSuggested takes destination first.
      * Callers must pass the codes in the signature's order.
      */
-    public Observable<ControllerMessage<Float>> getSuggestedPrice(List<VehicleInfo> vehicles, String destPcrCode, String originPcrCode) {
-        return getOrderService().getSuggestedPrice(new NetMsgSuggested(originPcrCode, destPcrCode,
+    public Observable<ControllerMessage<Float>> getSuggestedPrice(List<VehicleInfo> vehicles, String originPcrCode, String destPcrCode) {
+        return getOrderService().getSuggestedPrice(new NetMsgSuggested(destPcrCode, originPcrCode,
                 NetMsgInsurance.GET_REQUEST_MSG(vehicles))).map(new SimpleDataHandleFunction<Float>());
     }
 
     /**
-     * Same order as getSuggestedPrice: destination before origin in the signature, origin first in
-     * the request.
+     * Same order as getSuggestedPrice: origin before destination in the signature, destination
+     * first in the request.
      */
     public Observable<ControllerMessage<Float>> getTotalPrice(List<VehicleInfo> vehicles,
-                                                              String destPcrCode, String originPcrCode, float resultPrice) {
-        return getOrderService().getTotalPrice(new NetMsgTotalPrice(originPcrCode, destPcrCode,
+                                                              String originPcrCode, String destPcrCode, float resultPrice) {
+        return getOrderService().getTotalPrice(new NetMsgTotalPrice(destPcrCode, originPcrCode,
                 NetMsgInsurance.GET_REQUEST_MSG(vehicles), resultPrice))
                 .map(new SimpleDataHandleFunction<Float>());
     }
 
-    public Observable<ControllerMessage<OrderPriceDetail>> placeOrder(AddressInfo pickup, AddressInfo dest, String pickupTime,
-                                                                      String remark, String contractUrl,
-                                                                      boolean needInsurance, boolean needPickup, boolean needDeliver,
-                                                                      String couponNumber, float resultPrice, List<VehicleInfo> vehicles) {
-        return getOrderService().placeOrder(new NetMsgPlaceOrder(pickup, dest, pickupTime, remark, contractUrl,
-                needInsurance, needPickup, needDeliver, couponNumber, resultPrice, vehicles)).map(new SimpleDataHandleFunction<OrderPriceDetail>());
+    public Observable<ControllerMessage<OrderPriceDetail>> placeOrder(AddressInfo pickup, AddressInfo dest, String deliverDate,
+                                                                      String pickupDate, String pickupTimes,
+                                                                      boolean needInsurance, boolean needPickup, boolean usedCar,
+                                                                      String remark, float resultPrice, List<VehicleInfo> vehicles) {
+        return getOrderService().placeOrder(new NetMsgPlaceOrder(pickup, dest, deliverDate, pickupDate, pickupTimes,
+                needInsurance, needPickup, usedCar, remark, resultPrice, vehicles)).map(new SimpleDataHandleFunction<OrderPriceDetail>());
     }
 
     public Observable<ControllerMessage<String>> getDeliverTime(String pickupCode, String deliverCode, String pickupTime) {
@@ -390,8 +390,8 @@ public class OrderController extends BaseController {
     }
 
     public Observable<ControllerMessage> evaluateOrder(String orderNumber,
-                                                       String content, String images, int goodsQuality, int service) {
-        return getOrderService().evaluateOrder(new NetMsgEvaluateOrder(orderNumber, content, images, goodsQuality, service))
+                                                       String platformContent, String transportedContent, int platformStar, int transportedStar) {
+        return getOrderService().evaluateOrder(new NetMsgEvaluateOrder(orderNumber, platformContent, transportedContent, platformStar, transportedStar))
                 .map(new SimpleDataHandleFunction<>());
     }
 
@@ -399,8 +399,8 @@ public class OrderController extends BaseController {
         return getOrderService().getCarCodeOrderDetail(carCode).map(new SimpleDataHandleFunction<OrderDetail>());
     }
 
-    public Observable<ControllerMessage> checkCarCode(String carCode, String orderNumber, int operateType) {
-        return getOrderService().checkCarCode(carCode, orderNumber, operateType).map(new SimpleDataHandleFunction<>());
+    public Observable<ControllerMessage> checkCarCode(String orderNumber, String carCode, int operateType) {
+        return getOrderService().checkCarCode(orderNumber, carCode, operateType).map(new SimpleDataHandleFunction<>());
     }
 
     /**
