@@ -49,10 +49,10 @@ public class CustomerServiceController extends BaseController {
         return mService;
     }
 
-    public Observable<ControllerMessage> postComplain(String information, String phoneNumber) {
-        // Every complaint is sent as COMPLAIN_TYPE_SUGGEST (1), with the phone number in the same
+    public Observable<ControllerMessage> postComplain(String orderNumber, String content) {
+        // Every complaint is sent as COMPLAIN_TYPE_SUGGEST (1), with the order number in the same
         // message body.
-        NetMsgPostComplain complain = new NetMsgPostComplain(information, COMPLAIN_TYPE_SUGGEST, phoneNumber);
+        NetMsgPostComplain complain = new NetMsgPostComplain(orderNumber, COMPLAIN_TYPE_SUGGEST, content);
         return getCustomerServiceService().postComplain(complain).map(new SimpleDataHandleFunction<Object>());
     }
 

@@ -210,12 +210,12 @@ public class LoginController extends BaseController {
      * 重置用户密码
      *
      * @param phoneNumber 手机号
-     * @param password    密码
      * @param verifyCode  验证码
+     * @param password    密码
      * @return 服务器返回结果
      */
-    public Observable<ControllerMessage> resetPassWord(String phoneNumber, String password, String verifyCode) {
-        NetMsgForgetPassWord netMsgForgetPassWord = new NetMsgForgetPassWord(phoneNumber, "shipper", password, verifyCode);
+    public Observable<ControllerMessage> resetPassWord(String phoneNumber, String verifyCode, String password) {
+        NetMsgForgetPassWord netMsgForgetPassWord = new NetMsgForgetPassWord(phoneNumber, "shipper", verifyCode, password);
         return getLoginService().resetPassWord(netMsgForgetPassWord)
                 .map(new SimpleDataHandleFunction<Object>());
     }

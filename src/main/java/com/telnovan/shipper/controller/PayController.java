@@ -65,8 +65,8 @@ public class PayController extends BaseController {
     /**
      * 余额支付
      */
-    public Observable<ControllerMessage> walletPay(float amount, String orderNumber, String channel, String description) {
-        return getPayService().walletPay(new NetMsgPayment(amount, orderNumber, channel, description))
+    public Observable<ControllerMessage> walletPay(float amount, String channel, String orderNumber, String payPassword) {
+        return getPayService().walletPay(new NetMsgPayment(amount, channel, orderNumber, payPassword))
                 .map(new Function<ResData, ControllerMessage>() {
                     @Override
                     public ControllerMessage apply(ResData resData) throws Exception {
@@ -81,14 +81,14 @@ public class PayController extends BaseController {
      * 获取支付凭据
      *
      * @param amount      支付金额
-     * @param orderNumber 订单号
      * @param channel     支付渠道
+     * @param orderNumber 订单号
      * @param paySerial   支付流水号
      */
-    public Observable<ControllerMessage<String>> getPayment(float amount, String orderNumber, String channel, String paySerial) {
+    public Observable<ControllerMessage<String>> getPayment(float amount, String channel, String orderNumber, String paySerial) {
         // Reads the raw response body instead of ResData, so the data object can be handed on as a
         // JSON string.
-        return getPayService().getPayment(new NetMsgPayment(amount, orderNumber, channel).setPaySerial(paySerial))
+        return getPayService().getPayment(new NetMsgPayment(amount, channel, orderNumber).setPaySerial(paySerial))
                 .map(new Function<Response<String>, ControllerMessage<String>>() {
                     @Override
                     public ControllerMessage<String> apply(Response<String> response) throws Exception {

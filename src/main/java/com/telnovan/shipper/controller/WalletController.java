@@ -74,8 +74,8 @@ public class WalletController extends BaseController {
     /**
      * 转账到微信零钱
      */
-    public Observable<ControllerMessage> transferToWx(String openId, float money, String amountType) {
-        return getWalletService().transferToWx(new NetMsgTransferToWX(openId, money, amountType))
+    public Observable<ControllerMessage> transferToWx(String openId, float money, String payPassword) {
+        return getWalletService().transferToWx(new NetMsgTransferToWX(openId, money, payPassword))
                 .map(new Function<ResData<Integer>, ControllerMessage>() {
                     @Override
                     public ControllerMessage apply(ResData<Integer> integerResData) throws Exception {
@@ -172,10 +172,10 @@ public class WalletController extends BaseController {
     /**
      * 获取提现签名相关信息
      */
-    public Observable<ControllerMessage<String>> getWithdrawalInfo(String payType, float money, long bankCardId, String billNumber) {
+    public Observable<ControllerMessage<String>> getWithdrawalInfo(String payType, float money, long bankCardId, String payPassword) {
         // Same checks as the recharge call, but only data.id is returned as a string. A data
         // object without "id" yields failure.
-        return getWalletService().getWithdrawalInfo(new NetMsgWithdrawalInfo(payType, bankCardId, money, billNumber)).map(new Function<Response<String>, ControllerMessage<String>>() {
+        return getWalletService().getWithdrawalInfo(new NetMsgWithdrawalInfo(payType, bankCardId, money, payPassword)).map(new Function<Response<String>, ControllerMessage<String>>() {
             @Override
             public ControllerMessage<String> apply(Response<String> Response) throws Exception {
                 if (Response.isSuccessful()) {
@@ -201,24 +201,24 @@ public class WalletController extends BaseController {
     /**
      * 校验支付密码是否设置
      */
-    public Observable<ControllerMessage> checkPayPass(String phone) {
-        return getWalletService().checkPayPass(new NetMsgCheckPayPass(phone)).map(new SimpleDataHandleFunction<Object>());
+    public Observable<ControllerMessage> checkPayPass(String payPassword) {
+        return getWalletService().checkPayPass(new NetMsgCheckPayPass(payPassword)).map(new SimpleDataHandleFunction<Object>());
     }
 
     /**
      * 设置支付密码
      */
-    public Observable<ControllerMessage> setUpPayPass(int userType, long id, String phone, String code) {
-        return getWalletService().setUpPayPass(new NetMsgSetupPayPass(userType, id, phone, code)).map(new SimpleDataHandleFunction<Object>());
+    public Observable<ControllerMessage> setUpPayPass(int type, long balanceId, String newPayPass, String confirmPayPass) {
+        return getWalletService().setUpPayPass(new NetMsgSetupPayPass(type, balanceId, newPayPass, confirmPayPass)).map(new SimpleDataHandleFunction<Object>());
     }
 
     /**
      * 修改支付密码
      */
-    public Observable<ControllerMessage> changePayPass(int userType, long id, String oldPayPass, String newPayPass, String captcha) {
+    public Observable<ControllerMessage> changePayPass(int type, long balanceId, String oldPayPass, String newPayPass, String confirmPayPass) {
         // Changing the password uses the same endpoint as setting it. The overload taking the old
         // password distinguishes the two, and its argument order differs from setUpPayPass.
-        return getWalletService().setUpPayPass(new NetMsgSetupPayPass(userType, oldPayPass, id, newPayPass, captcha)).map(new SimpleDataHandleFunction<Object>());
+        return getWalletService().setUpPayPass(new NetMsgSetupPayPass(type, oldPayPass, balanceId, newPayPass, confirmPayPass)).map(new SimpleDataHandleFunction<Object>());
     }
 
     /**
