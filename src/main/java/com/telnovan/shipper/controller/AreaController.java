@@ -57,7 +57,7 @@ public class AreaController extends BaseController {
     }
 
     /**
-     * The provinceCode comes from the province list. The returned city codes are what getCountries
+     * The provinceCode comes from the province list. The returned city codes are what getCounties
      * expects.
      */
     public Observable<ControllerMessage<List<SimpleAddressInfo>>> getCities(String provinceCode) {
@@ -65,9 +65,9 @@ public class AreaController extends BaseController {
     }
 
     /**
-     * Forwards to getCounties with a city code, one level below getCities.
+     * Forwards to AreaService.getCounties with a city code, one level below getCities.
      */
-    public Observable<ControllerMessage<List<SimpleAddressInfo>>> getCountries(String cityCode) {
+    public Observable<ControllerMessage<List<SimpleAddressInfo>>> getCounties(String cityCode) {
         return getAreaService().getCounties(cityCode).map(new SimpleDataHandleFunction<List<SimpleAddressInfo>>());
     }
 

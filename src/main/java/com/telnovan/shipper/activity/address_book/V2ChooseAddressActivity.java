@@ -378,7 +378,7 @@ public class V2ChooseAddressActivity extends BaseActivity {
      */
     private void refreshRegion() {
         final SimpleRequest<List<SimpleAddressInfo>> request = new SimpleRequest<List<SimpleAddressInfo>>();
-        request.request(this, AreaController.getInstance().getCountries(mCurrentCity.getCode()), new SimpleRequest.Executor<List<SimpleAddressInfo>>() {
+        request.request(this, AreaController.getInstance().getCounties(mCurrentCity.getCode()), new SimpleRequest.Executor<List<SimpleAddressInfo>>() {
             @Override
             public void execute(List<SimpleAddressInfo> data) {
                 mRegions = data;
