@@ -86,7 +86,7 @@ public class AppController extends BaseController {
                 // The switch value is read only when the token is still valid and the request
                 // succeeded. "show" makes the flag true; any other value makes it false.
                 if (preProcessData(sysServiceResData) && sysServiceResData.isRequestSuccess()) {
-                    return ControllerMessage.getSimpleMessage(true, "", sysServiceResData.data.accountCancelSwitch.value.equals("show"));
+                    return ControllerMessage.getSimpleMessage(true, "", sysServiceResData.data.accountCancelSwitch.value.equals(SysService.AccountCancelSwitch.SHOW));
                 }
                 // On an expired token or a failed request, the message carries no server text and
                 // no flag.

@@ -127,7 +127,7 @@ public class LoginController extends BaseController {
             @Override
             public void accept(ResData<LoginResult> loginResultResData) throws Exception {
                 // Success here is judged by code == 0 directly, not by isRequestSuccess.
-                if (loginResultResData.code == 0) {
+                if (loginResultResData.code == ResData.CODE_SUCCESS) {
                     saveToken(loginResultResData.data.token);
                     // 登录成功后保存token，这里使用token向后台请求获取用户信息
                     UserInfoController.getInstance().getUserInfo().subscribe(new Consumer<ControllerMessage<UserInfo>>() {
@@ -202,7 +202,7 @@ public class LoginController extends BaseController {
     public Observable<ControllerMessage> sendResetPassWordPhoneVerifyCode(String phoneNumber) {
         // "shipper" names the client type. resetPassWord and MessageController send the same
         // string.
-        NetMsgForgetPassWordVerifyCode netMsgForgetPassWordVerifyCode = new NetMsgForgetPassWordVerifyCode(phoneNumber, "shipper");
+        NetMsgForgetPassWordVerifyCode netMsgForgetPassWordVerifyCode = new NetMsgForgetPassWordVerifyCode(phoneNumber, NetMsgForgetPassWordVerifyCode.ROLE_SHIPPER);
         return getLoginService().senderResetPassWordVerifyCode(netMsgForgetPassWordVerifyCode).map(new SimpleDataHandleFunction<Object>());
     }
 
@@ -215,7 +215,7 @@ public class LoginController extends BaseController {
      * @return 服务器返回结果
      */
     public Observable<ControllerMessage> resetPassWord(String phoneNumber, String verifyCode, String password) {
-        NetMsgForgetPassWord netMsgForgetPassWord = new NetMsgForgetPassWord(phoneNumber, "shipper", verifyCode, password);
+        NetMsgForgetPassWord netMsgForgetPassWord = new NetMsgForgetPassWord(phoneNumber, NetMsgForgetPassWord.ROLE_SHIPPER, verifyCode, password);
         return getLoginService().resetPassWord(netMsgForgetPassWord)
                 .map(new SimpleDataHandleFunction<Object>());
     }

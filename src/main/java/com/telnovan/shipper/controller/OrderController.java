@@ -299,11 +299,11 @@ public class OrderController extends BaseController {
         request.pickup = pickup;
         request.pickupDate = pickupDate;
         // Sent as an int: true becomes 1, false becomes 0.
-        request.payType = payType ? 1 : 0;
+        request.payType = payType ? NetMsgPlaceOrderV2.PAY_TYPE_COLLECT : NetMsgPlaceOrderV2.PAY_TYPE_ONLINE_PAY;
         // Both vehicle sizes are always sent, even when a count is zero.
         request.vehicles = new ArrayList<>();
-        request.vehicles.add(new NetMsgVehicleInfo("small", smallCount));
-        request.vehicles.add(new NetMsgVehicleInfo("large", largeCount));
+        request.vehicles.add(new NetMsgVehicleInfo(NetMsgVehicleInfo.TYPE_SMALL, smallCount));
+        request.vehicles.add(new NetMsgVehicleInfo(NetMsgVehicleInfo.TYPE_LARGE, largeCount));
         return getOrderService().placeOrderV2(request).map(new SimpleDataHandleFunction<String>());
     }
 

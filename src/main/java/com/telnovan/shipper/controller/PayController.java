@@ -173,7 +173,7 @@ public class PayController extends BaseController {
                         // Status must equal the exact string "paid". A null or any other status
                         // keeps polling.
                         if (resData.data == null || resData.data.status == null ||
-                                !resData.data.status.equals("paid")) {
+                                !resData.data.status.equals(TransferPayResult.STATUS_PAID)) {
                             return Observable.error(new Exception());
                         } else {
                             return Observable.just(resData);

@@ -236,7 +236,7 @@ public class WalletController extends BaseController {
                 } else {
                     // A failed analysis is emitted as a value with code -1 carrying the analysis
                     // message, so the chain ends in a mapped failure rather than an error.
-                    return getSimpleSuccessObservable(new ResData(-1, null, pagerResData.message));
+                    return getSimpleSuccessObservable(new ResData(ResData.CODE_ERROR, null, pagerResData.message));
                 }
             }
         }).takeLast(1).map(new SimpleDataHandleFunction());

@@ -9,6 +9,6 @@ public class NetMsgRequestRealNameAuthToken {
     /**
      * Starts at 1, matching TYPE_REAL_NAME_AUTH; no constructor changes it.
      */
-    int type = 1;
+    int type = TYPE_REAL_NAME_AUTH;
     public static final int TYPE_REAL_NAME_AUTH = 1;
 }
