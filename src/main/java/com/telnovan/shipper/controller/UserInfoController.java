@@ -234,7 +234,7 @@ public class UserInfoController extends BaseController {
 
     public UserInfo getUserInfoFromSp() {
         // The empty-string default means nothing is stored, and null is returned.
-        String data = (String) SharedPreferencesUtils.getParam(App.app, KEY_SP_USER_INFO, "");
+        String data = SharedPreferencesUtils.getParam(App.app, KEY_SP_USER_INFO, "");
         if (data != null && !data.equals(""))
             return new Gson().fromJson(data, UserInfo.class);
         return null;
