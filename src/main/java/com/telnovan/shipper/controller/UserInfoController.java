@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class UserInfoController extends BaseController {
     private static final String KEY_SP_USER_INFO = "key_user_info";
-    private static final int PAY_INTERVAL_SECONDS = 5;
+    private static final int POLL_INTERVAL_SECONDS = 5;
     private static UserService mService;
     private static UserInfoController mInstance;
 
@@ -186,7 +186,7 @@ public class UserInfoController extends BaseController {
     }
 
     /**
-     * 判断是否已实人认证，未认证时每隔PAY_INTERVAL_SECONDS秒重试
+     * 判断是否已实人认证，未认证时每隔POLL_INTERVAL_SECONDS秒重试
      */
     public Observable<ControllerMessage> isRealPersonAuth() {
         // A null or false answer is turned into an error so that retryWhen re-runs the request.
@@ -209,7 +209,7 @@ public class UserInfoController extends BaseController {
                     public ObservableSource<?> apply(Throwable throwable) throws Exception {
                         // Blocks the thread that emitted the error for 5 s (5 × 1000 = 5000 ms)
                         // before each retry.
-                        Thread.sleep(PAY_INTERVAL_SECONDS * 1000);
+                        Thread.sleep(POLL_INTERVAL_SECONDS * 1000);
                         // The emitted item only signals a retry; its value is never read.
                         return Observable.just(ControllerMessage.getSimpleMessage(false));
                     }
