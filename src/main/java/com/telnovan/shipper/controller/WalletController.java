@@ -229,14 +229,14 @@ public class WalletController extends BaseController {
         // input, is used to add the card.
         return getWalletService().AnalyzeBankCard(bankCardNo).concatMap(new Function<ResData<AnalyzedBankCard>, Observable<ResData>>() {
             @Override
-            public Observable<ResData> apply(ResData<AnalyzedBankCard> pagerResData) throws Exception {
-                if (preProcessData(pagerResData) && pagerResData.isRequestSuccess() && pagerResData.data != null) {
-                    AnalyzedBankCard card = pagerResData.data;
+            public Observable<ResData> apply(ResData<AnalyzedBankCard> cardResData) throws Exception {
+                if (preProcessData(cardResData) && cardResData.isRequestSuccess() && cardResData.data != null) {
+                    AnalyzedBankCard card = cardResData.data;
                     return getWalletService().addBankCard(new NetMsgAddBankCard(card.cardNum, phone));
                 } else {
                     // A failed analysis is emitted as a value with code -1 carrying the analysis
                     // message, so the chain ends in a mapped failure rather than an error.
-                    return getSimpleSuccessObservable(new ResData(ResData.CODE_ERROR, null, pagerResData.message));
+                    return getSimpleSuccessObservable(new ResData(ResData.CODE_ERROR, null, cardResData.message));
                 }
             }
         }).takeLast(1).map(new SimpleDataHandleFunction());
