@@ -97,8 +97,8 @@ public class UserInfo implements Parcelable {
   }
 
   public static final Creator<UserInfo> CREATOR = new Creator<UserInfo>() {
-    @Override public UserInfo createFromParcel(Parcel incr) {
-      return new UserInfo(incr);
+    @Override public UserInfo createFromParcel(Parcel source) {
+      return new UserInfo(source);
     }
 
     @Override public UserInfo[] newArray(int size) {

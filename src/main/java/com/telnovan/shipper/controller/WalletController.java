@@ -138,9 +138,9 @@ public class WalletController extends BaseController {
         // subscriber.
         return getWalletService().getRechargeInfo(new NetMsgRechargeInfo(payType, money)).map(new Function<Response<String>, ControllerMessage<String>>() {
             @Override
-            public ControllerMessage<String> apply(Response<String> Response) throws Exception {
-                if (Response.isSuccessful()) {
-                    String bodyString = Response.body();
+            public ControllerMessage<String> apply(Response<String> response) throws Exception {
+                if (response.isSuccessful()) {
+                    String bodyString = response.body();
                     if (!TextUtils.isEmpty(bodyString)) {
                         JsonParser parser = new JsonParser();
                         JsonObject jsonObject = parser.parse(bodyString).getAsJsonObject();
@@ -177,9 +177,9 @@ public class WalletController extends BaseController {
         // object without "id" yields failure.
         return getWalletService().getWithdrawalInfo(new NetMsgWithdrawalInfo(payType, bankCardId, money, payPassword)).map(new Function<Response<String>, ControllerMessage<String>>() {
             @Override
-            public ControllerMessage<String> apply(Response<String> Response) throws Exception {
-                if (Response.isSuccessful()) {
-                    String bodyString = Response.body();
+            public ControllerMessage<String> apply(Response<String> response) throws Exception {
+                if (response.isSuccessful()) {
+                    String bodyString = response.body();
                     if (!TextUtils.isEmpty(bodyString)) {
                         JsonParser parser = new JsonParser();
                         JsonObject jsonObject = parser.parse(bodyString).getAsJsonObject();

@@ -62,7 +62,7 @@ public interface WalletService {
      * Same as getRechargeInfo: raw Response with the body text unparsed.
      */
     @POST("wallet/withdrawal")
-    Observable<Response<String>> getWithdrawalInfo(@Body NetMsgWithdrawalInfo BODY);
+    Observable<Response<String>> getWithdrawalInfo(@Body NetMsgWithdrawalInfo body);
 
     @POST("wallet/balancepayCheck")
     Observable<ResData> checkBalancePay(@Body NetMsgCheckBalancePay body);
@@ -92,5 +92,5 @@ public interface WalletService {
      * The card number is path-encoded. Retrofit throws on a null value.
      */
     @GET("wallet/bankcard_info/{cardNum}")
-        Observable<ResData<AnalyzedBankCard>> AnalyzeBankCard(@Path("cardNum") String cardNUm);
+        Observable<ResData<AnalyzedBankCard>> AnalyzeBankCard(@Path("cardNum") String cardNum);
 }
