@@ -53,7 +53,7 @@ public class NetMsgPlaceOrder {
      * originInfo, deliverInfo and vehicles must be non-null. A null one throws
      * NullPointerException during construction.
      */
-    public NetMsgPlaceOrder(AddressInfo originInfo, AddressInfo deliverInfo, String deliverDate, String pickupDate, String pickupTimes, boolean insurance, boolean pickup, boolean used, String Remark, float amount, List<VehicleInfo> vehicles) {
+    public NetMsgPlaceOrder(AddressInfo originInfo, AddressInfo deliverInfo, String deliverDate, String pickupDate, String pickupTimes, boolean insurance, boolean pickup, boolean used, String remark, float amount, List<VehicleInfo> vehicles) {
         originAddressId = originInfo.getId();
         originProvinceName = originInfo.getProvince();
         originProvinceCode = originInfo.getProvinceCode();
@@ -84,7 +84,7 @@ public class NetMsgPlaceOrder {
         this.insurance = insurance;
         this.pickup = pickup;
         this.used = used;
-        this.remark = Remark;
+        this.remark = remark;
         amountExpect = amount;
         // Builds one insurance entry per vehicle, in the order of the vehicles list.
         this.detailForms = NetMsgInsurance.GET_REQUEST_MSG(vehicles);
