@@ -139,11 +139,11 @@ public interface OrderService {
     /**
      * 获取保险产品
      *
-     * @param map
+     * @param body
      * @return
      */
     @POST("order/prices/insurances")
-    Observable<ResData<InsurancesInfo>> getInsuranceInfo(@Body RequestBody map);
+    Observable<ResData<InsurancesInfo>> getInsuranceInfo(@Body RequestBody body);
 
     /**
      * 获取上门提货费
