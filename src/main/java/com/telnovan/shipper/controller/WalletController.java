@@ -227,7 +227,7 @@ public class WalletController extends BaseController {
     public Observable<ControllerMessage> addBankCard(String phone, String bankCardNo) {
         // The card number is first analyzed by the server, and the cardNum it returns, not the raw
         // input, is used to add the card.
-        return getWalletService().AnalyzeBankCard(bankCardNo).concatMap(new Function<ResData<AnalyzedBankCard>, Observable<ResData>>() {
+        return getWalletService().analyzeBankCard(bankCardNo).concatMap(new Function<ResData<AnalyzedBankCard>, Observable<ResData>>() {
             @Override
             public Observable<ResData> apply(ResData<AnalyzedBankCard> cardResData) throws Exception {
                 if (preProcessData(cardResData) && cardResData.isRequestSuccess() && cardResData.data != null) {

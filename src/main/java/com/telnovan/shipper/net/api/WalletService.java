@@ -92,5 +92,5 @@ public interface WalletService {
      * The card number is path-encoded. Retrofit throws on a null value.
      */
     @GET("wallet/bankcard_info/{cardNum}")
-        Observable<ResData<AnalyzedBankCard>> AnalyzeBankCard(@Path("cardNum") String cardNum);
+        Observable<ResData<AnalyzedBankCard>> analyzeBankCard(@Path("cardNum") String cardNum);
 }
