@@ -74,8 +74,8 @@ public class WalletController extends BaseController {
     /**
      * 转账到微信零钱
      */
-    public Observable<ControllerMessage> transferToWx(String openId, float money, String amountType) {
-        return getWalletService().transferToWx(new NetMsgTransferToWX(openId, money, amountType))
+    public Observable<ControllerMessage> transferToWx(String openId, float money, String payPassword) {
+        return getWalletService().transferToWx(new NetMsgTransferToWX(openId, money, payPassword))
                 .map(new Function<ResData<Integer>, ControllerMessage>() {
                     @Override
                     public ControllerMessage apply(ResData<Integer> integerResData) throws Exception {
@@ -138,9 +138,9 @@ public class WalletController extends BaseController {
         // subscriber.
         return getWalletService().getRechargeInfo(new NetMsgRechargeInfo(payType, money)).map(new Function<Response<String>, ControllerMessage<String>>() {
             @Override
-            public ControllerMessage<String> apply(Response<String> Response) throws Exception {
-                if (Response.isSuccessful()) {
-                    String bodyString = Response.body();
+            public ControllerMessage<String> apply(Response<String> response) throws Exception {
+                if (response.isSuccessful()) {
+                    String bodyString = response.body();
                     if (!TextUtils.isEmpty(bodyString)) {
                         JsonParser parser = new JsonParser();
                         JsonObject jsonObject = parser.parse(bodyString).getAsJsonObject();
@@ -172,14 +172,14 @@ public class WalletController extends BaseController {
     /**
      * 获取提现签名相关信息
      */
-    public Observable<ControllerMessage<String>> getWithdrawalInfo(String payType, float money, long bankCardId, String billNumber) {
+    public Observable<ControllerMessage<String>> getWithdrawalInfo(String payType, float money, long bankCardId, String payPassword) {
         // Same checks as the recharge call, but only data.id is returned as a string. A data
         // object without "id" yields failure.
-        return getWalletService().getWithdrawalInfo(new NetMsgWithdrawalInfo(payType, bankCardId, money, billNumber)).map(new Function<Response<String>, ControllerMessage<String>>() {
+        return getWalletService().getWithdrawalInfo(new NetMsgWithdrawalInfo(payType, bankCardId, money, payPassword)).map(new Function<Response<String>, ControllerMessage<String>>() {
             @Override
-            public ControllerMessage<String> apply(Response<String> Response) throws Exception {
-                if (Response.isSuccessful()) {
-                    String bodyString = Response.body();
+            public ControllerMessage<String> apply(Response<String> response) throws Exception {
+                if (response.isSuccessful()) {
+                    String bodyString = response.body();
                     if (!TextUtils.isEmpty(bodyString)) {
                         JsonParser parser = new JsonParser();
                         JsonObject jsonObject = parser.parse(bodyString).getAsJsonObject();
@@ -201,24 +201,24 @@ public class WalletController extends BaseController {
     /**
      * 校验支付密码是否设置
      */
-    public Observable<ControllerMessage> checkPayPass(String phone) {
-        return getWalletService().checkPayPass(new NetMsgCheckPayPass(phone)).map(new SimpleDataHandleFunction<Object>());
+    public Observable<ControllerMessage> checkPayPass(String payPassword) {
+        return getWalletService().checkPayPass(new NetMsgCheckPayPass(payPassword)).map(new SimpleDataHandleFunction<Object>());
     }
 
     /**
      * 设置支付密码
      */
-    public Observable<ControllerMessage> setUpPayPass(int userType, long id, String phone, String code) {
-        return getWalletService().setUpPayPass(new NetMsgSetupPayPass(userType, id, phone, code)).map(new SimpleDataHandleFunction<Object>());
+    public Observable<ControllerMessage> setUpPayPass(int type, long balanceId, String newPayPass, String confirmPayPass) {
+        return getWalletService().setUpPayPass(new NetMsgSetupPayPass(type, balanceId, newPayPass, confirmPayPass)).map(new SimpleDataHandleFunction<Object>());
     }
 
     /**
      * 修改支付密码
      */
-    public Observable<ControllerMessage> changePayPass(int userType, long id, String oldPayPass, String newPayPass, String captcha) {
+    public Observable<ControllerMessage> changePayPass(int type, long balanceId, String oldPayPass, String newPayPass, String confirmPayPass) {
         // Changing the password uses the same endpoint as setting it. The overload taking the old
         // password distinguishes the two, and its argument order differs from setUpPayPass.
-        return getWalletService().setUpPayPass(new NetMsgSetupPayPass(userType, oldPayPass, id, newPayPass, captcha)).map(new SimpleDataHandleFunction<Object>());
+        return getWalletService().setUpPayPass(new NetMsgSetupPayPass(type, oldPayPass, balanceId, newPayPass, confirmPayPass)).map(new SimpleDataHandleFunction<Object>());
     }
 
     /**
@@ -227,16 +227,16 @@ public class WalletController extends BaseController {
     public Observable<ControllerMessage> addBankCard(String phone, String bankCardNo) {
         // The card number is first analyzed by the server, and the cardNum it returns, not the raw
         // input, is used to add the card.
-        return getWalletService().AnalyzeBankCard(bankCardNo).concatMap(new Function<ResData<AnalyzedBankCard>, Observable<ResData>>() {
+        return getWalletService().analyzeBankCard(bankCardNo).concatMap(new Function<ResData<AnalyzedBankCard>, Observable<ResData>>() {
             @Override
-            public Observable<ResData> apply(ResData<AnalyzedBankCard> pagerResData) throws Exception {
-                if (preProcessData(pagerResData) && pagerResData.isRequestSuccess() && pagerResData.data != null) {
-                    AnalyzedBankCard card = pagerResData.data;
+            public Observable<ResData> apply(ResData<AnalyzedBankCard> cardResData) throws Exception {
+                if (preProcessData(cardResData) && cardResData.isRequestSuccess() && cardResData.data != null) {
+                    AnalyzedBankCard card = cardResData.data;
                     return getWalletService().addBankCard(new NetMsgAddBankCard(card.cardNum, phone));
                 } else {
                     // A failed analysis is emitted as a value with code -1 carrying the analysis
                     // message, so the chain ends in a mapped failure rather than an error.
-                    return getSimpleSuccessObservable(new ResData(-1, null, pagerResData.message));
+                    return getSimpleSuccessObservable(new ResData(ResData.CODE_ERROR, null, cardResData.message));
                 }
             }
         }).takeLast(1).map(new SimpleDataHandleFunction());
