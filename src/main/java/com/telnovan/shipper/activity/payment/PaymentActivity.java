@@ -184,7 +184,7 @@ public class PaymentActivity extends BaseActivity {
             // Only a successful response reaches paySuccess. Failures show the message given here.
             new SimpleRequest<Void>().request(this,
                                               PayController.getInstance()
-                                                           .walletPay(mNumber, "balance", mOrderNumber, payPassword),
+                                                           .walletPay(mNumber, PayController.CHANNEL_BALANCE, mOrderNumber, payPassword),
                                               "支付失败!请检查网络状态",
                                               loading,
                                               new SimpleRequest.Executor() {
@@ -237,7 +237,7 @@ public class PaymentActivity extends BaseActivity {
 
     @OnClick(R.id.click_area_wechat_pay)
     public void wechatPay() {
-        startPay("wx");
+        startPay(PayController.CHANNEL_WECHAT);
     }
 
 

@@ -7,6 +7,7 @@ import butterknife.OnClick;
 
 import com.telnovan.shipper.R;
 import com.telnovan.shipper.activity.base.BaseActivity;
+import com.telnovan.shipper.controller.PayController;
 
 /**
  * Lets the user pick a recharge channel and returns it in the "data" extra with RESULT_OK. Read
@@ -21,7 +22,7 @@ public class ChooseChannelActivity extends BaseActivity {
         Intent intent = new Intent();
         // RechargeActivity passes this code on to getRechargeInfo and uses "wx" to pick the WeChat
         // label and icon.
-        intent.putExtra(KEY_DATA, "wx");
+        intent.putExtra(KEY_DATA, PayController.CHANNEL_WECHAT);
         setResult(RESULT_OK, intent);
         finish();
     }
@@ -29,7 +30,7 @@ public class ChooseChannelActivity extends BaseActivity {
     @OnClick(R.id.click_area_alipay_pay)
     public void aplipay() {
         Intent intent = new Intent();
-        intent.putExtra(KEY_DATA, "alipay");
+        intent.putExtra(KEY_DATA, PayController.CHANNEL_ALIPAY);
         setResult(RESULT_OK, intent);
         finish();
     }

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.telnovan.shipper.R;
 import com.telnovan.shipper.activity.base.BaseActivity;
 import com.telnovan.shipper.bean.WXUserInfo;
+import com.telnovan.shipper.controller.PayController;
 import com.telnovan.shipper.controller.UserInfoController;
 import com.telnovan.shipper.net.SimpleRequest;
 import com.telnovan.shipper.utils.DialogUtil;
@@ -68,7 +69,7 @@ public class ChooseWithdrawalChannelActivity extends BaseActivity {
                         // A null user info keeps the screen open so the user can log in again.
                         if (userInfo != null) {
                             Intent intent = new Intent();
-                            intent.putExtra(KEY_DATA, "wx");
+                            intent.putExtra(KEY_DATA, PayController.CHANNEL_WECHAT);
                             intent.putExtra(KEY_DATA_OPENID, userInfo.openid);
                             intent.putExtra(KEY_DATA_NICK_NAME, userInfo.nickname);
                             setResult(RESULT_OK, intent);

@@ -67,8 +67,8 @@ public class RechargeActivity extends BaseActivity {
         if (requestCode == REQUEST_CODE_CHOOSE_PAY_CHANNEL && resultCode == RESULT_OK && data != null) {
             mChannel = ChooseChannelActivity.PARSE_CHANEL(data);
             if (mChannel != null) {
-                mTVPayChannel.setText(mChannel.equals("wx") ? R.string.wechat_pay : R.string.alipay_pay);
-                mIVPayChannel.setImageResource(mChannel.equals("wx") ? R.drawable.ic_wechat_pay
+                mTVPayChannel.setText(mChannel.equals(PayController.CHANNEL_WECHAT) ? R.string.wechat_pay : R.string.alipay_pay);
+                mIVPayChannel.setImageResource(mChannel.equals(PayController.CHANNEL_WECHAT) ? R.drawable.ic_wechat_pay
                         : R.drawable.ic_alipay);
             }
         } else if (requestCode == Pingpp.REQUEST_CODE_PAYMENT && resultCode == RESULT_OK && !TextUtils.isEmpty(mPPPId)) {

@@ -20,6 +20,7 @@ import com.telnovan.shipper.R;
 import com.telnovan.shipper.activity.base.BaseActivity;
 import com.telnovan.shipper.activity.wallet.password.CheckPayPassActivity;
 import com.telnovan.shipper.bean.event.RechargeWithdrawalEvent;
+import com.telnovan.shipper.controller.PayController;
 import com.telnovan.shipper.controller.WalletController;
 import com.telnovan.shipper.net.SimpleRequest;
 
@@ -201,7 +202,7 @@ public class WithdrawalActivity extends BaseActivity {
             return;
         }
         // Only "wx" updates the display. Any other channel leaves the views as they were.
-        if (mChannel.equals("wx")) {
+        if (mChannel.equals(PayController.CHANNEL_WECHAT)) {
             mTVPayChannel.setText("微信支付");
             mIVPayChannel.setImageResource(R.drawable.ic_wechat_pay);
             mTVPayChannelDesc.setText(mWeChatNickName);
