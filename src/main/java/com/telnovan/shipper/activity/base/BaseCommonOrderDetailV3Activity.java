@@ -106,13 +106,13 @@ public abstract class BaseCommonOrderDetailV3Activity extends BaseOrderDetailAct
         if (mLLTraceInfo != null) refreshTraceInfo();
     }
 
-    @OnClick(2131297495)
+    @OnClick(R.id.view_lbl_contact_us)
     public void contactUs() {
         Phone.DIAL(this, "000-00000000");
     }
 
     @Optional
-    @OnClick({2131296449, 2131297319})
+    @OnClick({R.id.btn_detail, R.id.view_detail_background_dark})
     public void toggleDetail() {
         mGroupDetail.setVisibility(mGroupDetail.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         refreshDetailContent();

@@ -101,12 +101,12 @@ public class TailMoneyOrderDetailActivity extends BaseCommonOrderDetailActivity 
         return orderDetail.payStatus == 10;
     }
 
-    @OnClick({R.id.lbl_carrier_contact, 2131297399})
+    @OnClick({R.id.lbl_carrier_contact, R.id.view_img_phone_carrier_contact})
     public void dialCarrierPhone() {
         Phone.DIAL(this, mCarrierPhone);
     }
 
-    @OnClick(2131296970)
+    @OnClick(R.id.payment)
     public void goToPayment() {
         // All three conditions must hold. A missing order number, detail or payment record makes
         // the click a no-op.
