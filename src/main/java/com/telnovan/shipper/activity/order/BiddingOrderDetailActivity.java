@@ -473,7 +473,7 @@ public class BiddingOrderDetailActivity extends BaseCommonOrderDetailActivity {
      */
     public static void LAUNCH(Activity activity, String orderNumber) {
         Intent intent = new Intent(activity, BiddingOrderDetailActivity.class);
-        intent.putExtra("order_number", orderNumber);
+        intent.putExtra(KEY_ORDER_NUMBER, orderNumber);
         activity.startActivity(intent);
     }
 

@@ -232,7 +232,7 @@ public class CarCodeOrderDetailActivity extends BaseCommonOrderDetailActivity {
 
     public static void LAUNCH(Activity activity, String orderNumber) {
         Intent intent = new Intent(activity, CarCodeOrderDetailActivity.class);
-        intent.putExtra("order_number", orderNumber);
+        intent.putExtra(KEY_ORDER_NUMBER, orderNumber);
         activity.startActivity(intent);
     }
 }

@@ -212,7 +212,7 @@ public class FinishedOrderDetailActivity extends BaseCommonOrderDetailActivity {
      */
     public static void LAUNCH(Activity activity, String orderNumber) {
         Intent intent = new Intent(activity, FinishedOrderDetailActivity.class);
-        intent.putExtra("order_number", orderNumber);
+        intent.putExtra(KEY_ORDER_NUMBER, orderNumber);
         activity.startActivity(intent);
     }
 }

@@ -453,7 +453,7 @@ public class NewBiddingOrderDetailActivity extends BaseCommonOrderDetailV2Activi
     public static void LAUNCH(Activity context, String orderNumber) {
         Intent intent = new Intent(context, NewBiddingOrderDetailActivity.class);
         // The extra key "order_number" must match where the order number is read back.
-        intent.putExtra("order_number", orderNumber);
+        intent.putExtra(KEY_ORDER_NUMBER, orderNumber);
         context.startActivity(intent);
     }
 }

@@ -148,7 +148,7 @@ public class NewCanceledOrderDetailActivity extends BaseCommonOrderDetailV2Activ
     public static void LAUNCH(Activity activity, String orderNumber) {
         Intent intent = new Intent(activity, NewCanceledOrderDetailActivity.class);
         // The order number travels only as the "order_number" extra.
-        intent.putExtra("order_number", orderNumber);
+        intent.putExtra(KEY_ORDER_NUMBER, orderNumber);
         activity.startActivity(intent);
     }
 }

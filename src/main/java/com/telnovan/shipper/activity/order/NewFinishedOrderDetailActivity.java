@@ -160,7 +160,7 @@ public class NewFinishedOrderDetailActivity extends BaseCommonOrderDetailWithTra
     public static void LAUNCH(Activity activity, String orderNumber) {
         Intent intent = new Intent(activity, NewFinishedOrderDetailActivity.class);
         // The order number is passed only as the "order_number" extra.
-        intent.putExtra("order_number", orderNumber);
+        intent.putExtra(KEY_ORDER_NUMBER, orderNumber);
         activity.startActivity(intent);
     }
 }

@@ -51,7 +51,7 @@ public class NewReviewOrderDetailActivity extends BaseCommonOrderDetailWithTrace
      */
     public static void LAUNCH(Activity activity, String orderNumber) {
         Intent intent = new Intent(activity, NewReviewOrderDetailActivity.class);
-        intent.putExtra("order_number", orderNumber);
+        intent.putExtra(KEY_ORDER_NUMBER, orderNumber);
         activity.startActivity(intent);
     }
 

@@ -61,7 +61,7 @@ public class NewToBeDeliveredOrderDetailActivity extends BaseCommonOrderDetailWi
      */
     public static void LAUNCH(Activity activity, String orderNumber) {
         Intent intent = new Intent(activity, NewToBeDeliveredOrderDetailActivity.class);
-        intent.putExtra("order_number", orderNumber);
+        intent.putExtra(KEY_ORDER_NUMBER, orderNumber);
         activity.startActivity(intent);
     }
 

@@ -89,7 +89,7 @@ public class NewToBePaidOrderDetailActivity extends BaseCommonOrderDetailV2Activ
 
     public static void LAUNCH(Activity from, String orderNumber) {
         Intent intent = new Intent(from, NewToBePaidOrderDetailActivity.class);
-        intent.putExtra("order_number", orderNumber);
+        intent.putExtra(KEY_ORDER_NUMBER, orderNumber);
         from.startActivity(intent);
     }
 

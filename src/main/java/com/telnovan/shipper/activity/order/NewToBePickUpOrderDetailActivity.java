@@ -162,7 +162,7 @@ public class NewToBePickUpOrderDetailActivity extends BaseCommonOrderDetailV2Act
 
     public static void LAUNCH(Activity from, String orderNumber) {
         Intent intent = new Intent(from, NewToBePickUpOrderDetailActivity.class);
-        intent.putExtra("order_number", orderNumber);
+        intent.putExtra(KEY_ORDER_NUMBER, orderNumber);
         from.startActivity(intent);
     }
 }

@@ -278,7 +278,7 @@ public class ProcessingOrderDetailActivity extends BaseCommonOrderDetailActivity
     public static void LAUNCH(Activity activity, String orderNumber) {
         Intent intent = new Intent(activity, ProcessingOrderDetailActivity.class);
         // Uses the same extra key that ReceiveQRCodeActivity uses for the order number.
-        intent.putExtra("order_number", orderNumber);
+        intent.putExtra(KEY_ORDER_NUMBER, orderNumber);
         activity.startActivity(intent);
     }
 

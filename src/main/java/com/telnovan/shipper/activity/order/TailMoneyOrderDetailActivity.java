@@ -136,7 +136,7 @@ public class TailMoneyOrderDetailActivity extends BaseCommonOrderDetailActivity 
     public static void LAUNCH(Activity activity, String orderNumber) {
         Intent intent = new Intent(activity, TailMoneyOrderDetailActivity.class);
         // Uses the same "order_number" extra key as the other order screens.
-        intent.putExtra("order_number", orderNumber);
+        intent.putExtra(KEY_ORDER_NUMBER, orderNumber);
         activity.startActivity(intent);
     }
 

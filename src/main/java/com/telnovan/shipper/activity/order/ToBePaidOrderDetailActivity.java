@@ -129,7 +129,7 @@ public class ToBePaidOrderDetailActivity extends BaseCommonOrderDetailActivity {
     public static void LAUNCH(Activity activity, String orderNumber) {
         Intent intent = new Intent(activity, ToBePaidOrderDetailActivity.class);
         // The order number travels under the "order_number" extra.
-        intent.putExtra("order_number", orderNumber);
+        intent.putExtra(KEY_ORDER_NUMBER, orderNumber);
         activity.startActivity(intent);
     }
 

@@ -489,7 +489,7 @@ public class V2BiddingOrderDetailActivity extends BaseCommonOrderDetailV3Activit
      */
     public static void LAUNCH(Activity activity, String orderNumber) {
         Intent intent = new Intent(activity, V2BiddingOrderDetailActivity.class);
-        intent.putExtra("order_number", orderNumber);
+        intent.putExtra(KEY_ORDER_NUMBER, orderNumber);
         activity.startActivity(intent);
     }
 }

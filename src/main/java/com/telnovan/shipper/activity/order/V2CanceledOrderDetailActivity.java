@@ -58,7 +58,7 @@ public class V2CanceledOrderDetailActivity extends BaseCommonOrderDetailV3Activi
 
     public static void LAUNCH(Activity activity, String orderNumber) {
         Intent intent = new Intent(activity, V2CanceledOrderDetailActivity.class);
-        intent.putExtra("order_number", orderNumber);
+        intent.putExtra(KEY_ORDER_NUMBER, orderNumber);
         activity.startActivity(intent);
     }
 }

@@ -64,7 +64,7 @@ public class V2ReviewOrderDetailActivity extends BaseCommonOrderDetailV3Activity
 
   public static void LAUNCH(Activity activity, String orderNumber) {
     Intent intent = new Intent(activity, V2ReviewOrderDetailActivity.class);
-    intent.putExtra("order_number", orderNumber);
+    intent.putExtra(KEY_ORDER_NUMBER, orderNumber);
     activity.startActivity(intent);
   }
 }

@@ -83,7 +83,7 @@ public class V2ToBeDeliveredOrderDetailActivity extends BaseCommonOrderDetailV3A
 
   public static void LAUNCH(Activity activity, String orderNumber) {
     Intent intent = new Intent(activity, V2ToBeDeliveredOrderDetailActivity.class);
-    intent.putExtra("order_number", orderNumber);
+    intent.putExtra(KEY_ORDER_NUMBER, orderNumber);
     activity.startActivity(intent);
   }
 }

@@ -83,7 +83,7 @@ public class V2ToBePickUpOrderDetailActivity extends BaseCommonOrderDetailV3Acti
 
   public static void LAUNCH(Activity activity, String orderNumber) {
     Intent intent = new Intent(activity, V2ToBePickUpOrderDetailActivity.class);
-    intent.putExtra("order_number", orderNumber);
+    intent.putExtra(KEY_ORDER_NUMBER, orderNumber);
     activity.startActivity(intent);
   }
 }
