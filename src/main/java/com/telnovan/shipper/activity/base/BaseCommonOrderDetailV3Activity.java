@@ -17,6 +17,7 @@ import butterknife.Optional;
 
 import com.telnovan.shipper.R;
 import com.telnovan.shipper.bean.OrderDetail;
+import com.telnovan.shipper.controller.OrderController;
 import com.telnovan.shipper.utils.FloatUtils;
 import com.telnovan.shipper.utils.Phone;
 import com.telnovan.shipper.utils.PixelConverter;
@@ -176,7 +177,7 @@ public abstract class BaseCommonOrderDetailV3Activity extends BaseOrderDetailAct
         ((TextView) v.findViewById(R.id.date)).setText(date);
         ((TextView) v.findViewById(R.id.time)).setText(time);
         v.findViewById(R.id.big_dot).setVisibility(isFirst ? View.VISIBLE : View.INVISIBLE);
-        ((ImageView) v.findViewById(R.id.big_dot)).setImageResource(mOrderDetail.state == 80 ? R.drawable.red_dot : R.drawable.green_dot);
+        ((ImageView) v.findViewById(R.id.big_dot)).setImageResource(mOrderDetail.state == OrderController.STATUS_CANCELED ? R.drawable.red_dot : R.drawable.green_dot);
         v.findViewById(R.id.small_dot).setVisibility(isFirst ? View.INVISIBLE : View.VISIBLE);
         ((TextView) v.findViewById(R.id.title)).setText(title);
         ((TextView) v.findViewById(R.id.desc)).setText(desc);

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.telnovan.shipper.R;
 import com.telnovan.shipper.bean.OrderDetail;
+import com.telnovan.shipper.controller.OrderController;
 
 import java.util.List;
 
@@ -59,7 +60,7 @@ public abstract class BaseCommonOrderDetailWithTraceActivity extends BaseCommonO
         ((TextView) v.findViewById(R.id.date)).setText(date);
         ((TextView) v.findViewById(R.id.time)).setText(time);
         v.findViewById(R.id.big_dot).setVisibility(isFirst ? View.VISIBLE : View.INVISIBLE);
-        ((ImageView) v.findViewById(R.id.big_dot)).setImageResource(mOrderDetail.state == 80 ? R.drawable.red_dot : R.drawable.green_dot);
+        ((ImageView) v.findViewById(R.id.big_dot)).setImageResource(mOrderDetail.state == OrderController.STATUS_CANCELED ? R.drawable.red_dot : R.drawable.green_dot);
         v.findViewById(R.id.small_dot).setVisibility(isFirst ? View.INVISIBLE : View.VISIBLE);
         ((TextView) v.findViewById(R.id.title)).setText(title);
         ((TextView) v.findViewById(R.id.desc)).setText(desc);

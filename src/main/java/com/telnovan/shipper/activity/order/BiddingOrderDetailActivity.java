@@ -140,7 +140,7 @@ public class BiddingOrderDetailActivity extends BaseCommonOrderDetailActivity {
     @Override
     protected boolean isRightOrder(OrderDetail orderDetail) {
         // This screen accepts only orders in states 10 and 60.
-        if (orderDetail.state == 10 || orderDetail.state == 60) {
+        if (orderDetail.state == OrderController.STATUS_BIDDING || orderDetail.state == OrderController.STATUS_BIDDING_OVER_TIME) {
             return true;
         }
         return false;

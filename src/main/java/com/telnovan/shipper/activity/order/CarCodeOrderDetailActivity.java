@@ -152,7 +152,7 @@ public class CarCodeOrderDetailActivity extends BaseCommonOrderDetailActivity {
         // rather than GONE keeps the dot's space so rows stay aligned. The big dot is red when the
         // order state is 80 and green otherwise.
         view.findViewById(R.id.big_dot).setVisibility(first ? View.VISIBLE : View.INVISIBLE);
-        ((ImageView) view.findViewById(R.id.big_dot)).setImageResource(mOrderDetail.state == 80 ?
+        ((ImageView) view.findViewById(R.id.big_dot)).setImageResource(mOrderDetail.state == OrderController.STATUS_CANCELED ?
                 R.drawable.red_dot : R.drawable.green_dot);
         view.findViewById(R.id.small_dot).setVisibility(!first ? View.VISIBLE : View.INVISIBLE);
 
@@ -179,7 +179,7 @@ public class CarCodeOrderDetailActivity extends BaseCommonOrderDetailActivity {
                         // The request runs on a new thread and the result arrives on the main
                         // thread, where the toasts, dialog and finish must run.
                         mCheckCarCodeDisposable = OrderController.getInstance()
-                                .checkCarCode(mOrderDetail.orderNumber, mOrderDetail.pickUpCarCode, 1)
+                                .checkCarCode(mOrderDetail.orderNumber, mOrderDetail.pickUpCarCode, OrderController.TYPE_CAR_CODE_PICK_UP)
                                 .subscribeOn(Schedulers.newThread())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .doOnDispose(loading::dismiss)

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.telnovan.shipper.R;
 import com.telnovan.shipper.activity.base.BaseCommonOrderDetailActivity;
 import com.telnovan.shipper.bean.OrderDetail;
+import com.telnovan.shipper.controller.OrderController;
 import com.telnovan.shipper.utils.FloatUtils;
 import com.telnovan.shipper.utils.Phone;
 
@@ -128,7 +129,7 @@ public class FinishedOrderDetailActivity extends BaseCommonOrderDetailActivity {
 
     @Override
     protected boolean isRightOrder(OrderDetail data) {
-        return data.state == 50;
+        return data.state == OrderController.STATUS_EVALUATED;
     }
 
     @OnClick({R.id.layout_carrier, R.id.btn_dial})

@@ -112,7 +112,7 @@ public class NewBiddingOrderDetailActivity extends BaseCommonOrderDetailV2Activi
 
     @Override
     protected boolean isRightOrder(OrderDetail orderDetail) {
-        return orderDetail.state == 10 || orderDetail.state == 60;
+        return orderDetail.state == OrderController.STATUS_BIDDING || orderDetail.state == OrderController.STATUS_BIDDING_OVER_TIME;
     }
 
     @Override

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.telnovan.shipper.R;
 import com.telnovan.shipper.activity.base.BaseCommonOrderDetailV2Activity;
 import com.telnovan.shipper.bean.OrderDetail;
+import com.telnovan.shipper.controller.OrderController;
 import com.telnovan.shipper.utils.FloatUtils;
 import com.telnovan.shipper.utils.Phone;
 
@@ -90,7 +91,7 @@ public class NewCanceledOrderDetailActivity extends BaseCommonOrderDetailV2Activ
     @Override
     protected boolean isRightOrder(OrderDetail orderDetail) {
         // Only state 80 passes this check.
-        return orderDetail.state == 80;
+        return orderDetail.state == OrderController.STATUS_CANCELED;
     }
 
     @OnClick(R.id.add_vehicle_model)

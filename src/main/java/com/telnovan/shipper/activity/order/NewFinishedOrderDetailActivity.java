@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.telnovan.shipper.R;
 import com.telnovan.shipper.activity.base.BaseCommonOrderDetailWithTraceActivity;
 import com.telnovan.shipper.bean.OrderDetail;
+import com.telnovan.shipper.controller.OrderController;
 import com.telnovan.shipper.utils.FloatUtils;
 import com.telnovan.shipper.utils.Phone;
 
@@ -98,7 +99,7 @@ public class NewFinishedOrderDetailActivity extends BaseCommonOrderDetailWithTra
     @Override
     protected boolean isRightOrder(OrderDetail orderDetail) {
         // Only state 50 passes this check.
-        return orderDetail.state == 50;
+        return orderDetail.state == OrderController.STATUS_EVALUATED;
     }
 
     @OnClick(R.id.lbl_customer_service)

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.telnovan.shipper.R;
 import com.telnovan.shipper.activity.base.BaseCommonOrderDetailWithTraceActivity;
 import com.telnovan.shipper.bean.OrderDetail;
+import com.telnovan.shipper.controller.OrderController;
 import com.telnovan.shipper.utils.FloatUtils;
 import com.telnovan.shipper.utils.Phone;
 
@@ -94,7 +95,7 @@ public class NewReviewOrderDetailActivity extends BaseCommonOrderDetailWithTrace
      */
     @Override
     protected boolean isRightOrder(OrderDetail orderDetail) {
-        return orderDetail.state == 40;
+        return orderDetail.state == OrderController.STATUS_FINISHED;
     }
 
     /**

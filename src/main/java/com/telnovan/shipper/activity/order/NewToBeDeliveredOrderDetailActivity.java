@@ -16,6 +16,7 @@ import com.telnovan.shipper.activity.base.BaseCommonOrderDetailWithTraceActivity
 import com.telnovan.shipper.activity.payment.PaymentActivity;
 import com.telnovan.shipper.bean.OrderDetail;
 import com.telnovan.shipper.bean.event.PaymentPaidEvent;
+import com.telnovan.shipper.controller.OrderController;
 import com.telnovan.shipper.utils.FloatUtils;
 import com.telnovan.shipper.utils.Phone;
 
@@ -111,7 +112,7 @@ public class NewToBeDeliveredOrderDetailActivity extends BaseCommonOrderDetailWi
      */
     @Override
     protected boolean isRightOrder(OrderDetail orderDetail) {
-        return orderDetail.state == 30;
+        return orderDetail.state == OrderController.STATUS_IN_TRANSIT;
     }
 
     /**

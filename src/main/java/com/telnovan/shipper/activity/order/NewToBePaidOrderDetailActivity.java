@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.telnovan.shipper.R;
 import com.telnovan.shipper.activity.base.BaseCommonOrderDetailV2Activity;
 import com.telnovan.shipper.bean.OrderDetail;
+import com.telnovan.shipper.controller.OrderController;
 import com.telnovan.shipper.utils.Phone;
 
 /**
@@ -43,7 +44,7 @@ public class NewToBePaidOrderDetailActivity extends BaseCommonOrderDetailV2Activ
     @Override
     protected boolean isRightOrder(OrderDetail orderDetail) {
         // Accepts an order only when payStatus is 10 and state is anything but 80.
-        return orderDetail.payStatus == 10 && orderDetail.state != 80;
+        return orderDetail.payStatus == OrderController.PAY_STATUS_TO_BE_PAID && orderDetail.state != OrderController.STATUS_CANCELED;
     }
 
     @OnClick(R.id.view_img_carrier_contact)

@@ -15,6 +15,7 @@ import com.telnovan.shipper.activity.base.BaseCommonOrderDetailV2Activity;
 import com.telnovan.shipper.activity.payment.PaymentActivity;
 import com.telnovan.shipper.bean.OrderDetail;
 import com.telnovan.shipper.bean.event.PaymentPaidEvent;
+import com.telnovan.shipper.controller.OrderController;
 import com.telnovan.shipper.utils.FloatUtils;
 import com.telnovan.shipper.utils.Phone;
 
@@ -64,7 +65,7 @@ public class NewToBePickUpOrderDetailActivity extends BaseCommonOrderDetailV2Act
 
     @Override
     protected boolean isRightOrder(OrderDetail orderDetail) {
-        return orderDetail.state == 20;
+        return orderDetail.state == OrderController.STATUS_TO_BE_PICKED_UP;
     }
 
     @OnClick({R.id.view_img_carrier_contact})

@@ -19,6 +19,7 @@ import com.telnovan.shipper.R;
 import com.telnovan.shipper.activity.base.BaseCommonOrderDetailActivity;
 import com.telnovan.shipper.bean.OrderDetail;
 import com.telnovan.shipper.bean.event.UploadReviewEvent;
+import com.telnovan.shipper.controller.OrderController;
 import com.telnovan.shipper.utils.Phone;
 
 import java.util.Iterator;
@@ -92,21 +93,21 @@ public class ProcessingOrderDetailActivity extends BaseCommonOrderDetailActivity
         );
         // States 40 and 80 relabel the button, while 20 and 30 keep the layout's text. cancelOrder
         // branches on these same states, so the two must stay in step.
-        if (mOrderDetail.state == 40) {
+        if (mOrderDetail.state == OrderController.STATUS_FINISHED) {
             mTVCancelOrder.setTextColor(getResources().getColor(R.color.colorPrimary));
             mTVCancelOrder.setText(R.string.review_order);
             mTVCancelOrder.setVisibility(View.VISIBLE);
-        } else if (mOrderDetail.state == 80) {
+        } else if (mOrderDetail.state == OrderController.STATUS_CANCELED) {
             mTVCancelOrder.setTextColor(getResources().getColor(R.color.colorPrimary));
             mTVCancelOrder.setText(R.string.modify_orders);
             mTVCancelOrder.setVisibility(View.VISIBLE);
-        } else if (mOrderDetail.state == 20 || mOrderDetail.state == 30) {
+        } else if (mOrderDetail.state == OrderController.STATUS_TO_BE_PICKED_UP || mOrderDetail.state == OrderController.STATUS_IN_TRANSIT) {
             mTVCancelOrder.setVisibility(View.VISIBLE);
         }
 
         // Only state 30 reveals the car code label, and an empty deliverCarCode shows a
         // placeholder string instead. In other states the label keeps its layout visibility.
-        if (mOrderDetail.state == 30) {
+        if (mOrderDetail.state == OrderController.STATUS_IN_TRANSIT) {
             mTVCarCode.setVisibility(View.VISIBLE);
             mTVCarCode.setText(
                     getString(
@@ -121,26 +122,26 @@ public class ProcessingOrderDetailActivity extends BaseCommonOrderDetailActivity
         // The pickup contact label, its caption and its icon share one rule: visible only in state
         // 20 with pickup set.
         mTVPickUpContact.setVisibility(
-                mOrderDetail.state == 20 ?
+                mOrderDetail.state == OrderController.STATUS_TO_BE_PICKED_UP ?
                         (orderDetail.pickup ? View.VISIBLE : View.GONE) :
                         View.GONE
         );
 
         mTVPickUpContactView.setVisibility(
-                mOrderDetail.state == 20?
+                mOrderDetail.state == OrderController.STATUS_TO_BE_PICKED_UP?
                         (orderDetail.pickup ? View.VISIBLE : View.GONE):
                         View.GONE
         );
 
         mIVPickUpContact.setVisibility(
-                mOrderDetail.state == 20 ?
+                mOrderDetail.state == OrderController.STATUS_TO_BE_PICKED_UP ?
                         (orderDetail.pickup ? View.VISIBLE : View.GONE) :
                         View.GONE
         );
 
         // Visible only in state 20 when pickUpCarCode is non-empty.
         mTVCarCodeButton.setVisibility(
-                mOrderDetail.state == 20
+                mOrderDetail.state == OrderController.STATUS_TO_BE_PICKED_UP
                         ? (!TextUtils.isEmpty(orderDetail.pickUpCarCode) ? View.VISIBLE : View.GONE)
                         : View.GONE
         );
@@ -152,7 +153,7 @@ public class ProcessingOrderDetailActivity extends BaseCommonOrderDetailActivity
     @Override
     protected boolean isRightOrder(OrderDetail orderDetail) {
         // Accepts the same four states that bindData and cancelOrder handle.
-        return orderDetail.state == 20 || orderDetail.state == 30 || orderDetail.state == 40 || orderDetail.state == 80;
+        return orderDetail.state == OrderController.STATUS_TO_BE_PICKED_UP || orderDetail.state == OrderController.STATUS_IN_TRANSIT || orderDetail.state == OrderController.STATUS_FINISHED || orderDetail.state == OrderController.STATUS_CANCELED;
     }
 
     @OnClick({R.id.lbl_carrier_contact, R.id.view_img_carrier_contact})
@@ -190,7 +191,7 @@ public class ProcessingOrderDetailActivity extends BaseCommonOrderDetailActivity
     public void cancelOrder() {
         // States 20 and 30 cancel after confirmation, 40 opens the review screen and 80 opens
         // V2PlaceOrderActivity. Any other state does nothing.
-        if(mOrderDetail.state == 20 || mOrderDetail.state == 30) {
+        if(mOrderDetail.state == OrderController.STATUS_TO_BE_PICKED_UP || mOrderDetail.state == OrderController.STATUS_IN_TRANSIT) {
             getConfirmDialog("取消订单", "是否确认取消订单?", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -203,9 +204,9 @@ public class ProcessingOrderDetailActivity extends BaseCommonOrderDetailActivity
                     dialog.dismiss();
                 }
             }).show();
-        } else if(mOrderDetail.state == 40) {
+        } else if(mOrderDetail.state == OrderController.STATUS_FINISHED) {
             OrderReviewActivity.LAUNCH(this, mOrderNumber);
-        }else if(mOrderDetail.state == 80) {
+        }else if(mOrderDetail.state == OrderController.STATUS_CANCELED) {
             startActivity(new Intent(this, V2PlaceOrderActivity.class));
         }
     }
@@ -266,7 +267,7 @@ public class ProcessingOrderDetailActivity extends BaseCommonOrderDetailActivity
         // INVISIBLE rather than GONE keeps space for both dots so rows line up. The big dot marks
         // the first row and turns red when the order is in state 80.
         transitDetail.findViewById(R.id.big_dot).setVisibility(isFirst ? View.VISIBLE : View.INVISIBLE);
-        ((ImageView) transitDetail.findViewById(R.id.big_dot)).setImageResource(mOrderDetail.state == 80 ? R.drawable.red_dot : R.drawable.green_dot);
+        ((ImageView) transitDetail.findViewById(R.id.big_dot)).setImageResource(mOrderDetail.state == OrderController.STATUS_CANCELED ? R.drawable.red_dot : R.drawable.green_dot);
         transitDetail.findViewById(R.id.small_dot).setVisibility(isFirst ? View.INVISIBLE : View.VISIBLE);
         ((TextView) transitDetail.findViewById(R.id.title)).setText(title);
         ((TextView) transitDetail.findViewById(R.id.title)).setTextColor(titleColor);

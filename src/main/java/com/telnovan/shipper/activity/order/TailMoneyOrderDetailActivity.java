@@ -15,6 +15,7 @@ import com.telnovan.shipper.R;
 import com.telnovan.shipper.activity.base.BaseCommonOrderDetailActivity;
 import com.telnovan.shipper.activity.payment.PaymentActivity;
 import com.telnovan.shipper.bean.OrderDetail;
+import com.telnovan.shipper.controller.OrderController;
 import com.telnovan.shipper.utils.FloatUtils;
 import com.telnovan.shipper.utils.Phone;
 
@@ -98,7 +99,7 @@ public class TailMoneyOrderDetailActivity extends BaseCommonOrderDetailActivity 
     @Override
     protected boolean isRightOrder(OrderDetail orderDetail) {
         // The screen is chosen by payStatus alone; state is not checked here.
-        return orderDetail.payStatus == 10;
+        return orderDetail.payStatus == OrderController.PAY_STATUS_TO_BE_PAID;
     }
 
     @OnClick({R.id.lbl_carrier_contact, R.id.view_img_phone_carrier_contact})

@@ -15,6 +15,7 @@ import com.telnovan.shipper.R;
 import com.telnovan.shipper.activity.base.BaseCommonOrderDetailActivity;
 import com.telnovan.shipper.activity.payment.PaymentActivity;
 import com.telnovan.shipper.bean.OrderDetail;
+import com.telnovan.shipper.controller.OrderController;
 import com.telnovan.shipper.utils.FloatUtils;
 
 /**
@@ -120,7 +121,7 @@ public class ToBePaidOrderDetailActivity extends BaseCommonOrderDetailActivity {
     @Override
     protected boolean isRightOrder(OrderDetail detail) {
         // Only orders whose state is 0 count as matching this page.
-        return detail.state == 0;
+        return detail.state == OrderController.STATUS_UN_PUBLISH;
     }
 
     /**

@@ -122,7 +122,7 @@ public class V2BiddingOrderDetailActivity extends BaseCommonOrderDetailV3Activit
     @Override
     protected boolean isRightOrder(OrderDetail detail) {
         // This screen shows only states 10 and 60.
-        return detail.state == 10 || detail.state == 60;
+        return detail.state == OrderController.STATUS_BIDDING || detail.state == OrderController.STATUS_BIDDING_OVER_TIME;
     }
 
     @Override

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import com.telnovan.shipper.R;
 import com.telnovan.shipper.activity.base.BaseCommonOrderDetailV3Activity;
 import com.telnovan.shipper.bean.OrderDetail;
+import com.telnovan.shipper.controller.OrderController;
 
 /**
  * 已取消订单详情
@@ -34,7 +35,7 @@ public class V2CanceledOrderDetailActivity extends BaseCommonOrderDetailV3Activi
     @Override
     protected boolean isRightOrder(OrderDetail detail) {
         // This screen shows only state 80.
-        return detail.state == 80;
+        return detail.state == OrderController.STATUS_CANCELED;
     }
 
     @Override

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.telnovan.shipper.R;
 import com.telnovan.shipper.activity.base.BaseCommonOrderDetailV3Activity;
 import com.telnovan.shipper.bean.OrderDetail;
+import com.telnovan.shipper.controller.OrderController;
 
 public class V2FinishedOrderDetailActivity extends BaseCommonOrderDetailV3Activity {
 
@@ -46,7 +47,7 @@ public class V2FinishedOrderDetailActivity extends BaseCommonOrderDetailV3Activi
      */
     @Override
     protected boolean isRightOrder(OrderDetail orderDetail) {
-        return orderDetail.state == 50;
+        return orderDetail.state == OrderController.STATUS_EVALUATED;
     }
 
     @Override

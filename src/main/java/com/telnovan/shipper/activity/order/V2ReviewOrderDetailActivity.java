@@ -11,6 +11,7 @@ import com.telnovan.shipper.R;
 import com.telnovan.shipper.activity.base.BaseCommonOrderDetailV3Activity;
 import com.telnovan.shipper.bean.OrderDetail;
 import com.telnovan.shipper.bean.event.UploadReviewEvent;
+import com.telnovan.shipper.controller.OrderController;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -54,7 +55,7 @@ public class V2ReviewOrderDetailActivity extends BaseCommonOrderDetailV3Activity
   @Override
   protected boolean isRightOrder(OrderDetail orderDetail) {
     // Only state 40 is accepted here. The pick-up and delivery screens check 20 and 30.
-    return orderDetail.state == 40;
+    return orderDetail.state == OrderController.STATUS_FINISHED;
   }
 
   @Override

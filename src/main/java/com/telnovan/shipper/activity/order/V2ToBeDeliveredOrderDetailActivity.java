@@ -14,6 +14,7 @@ import com.telnovan.shipper.activity.base.BaseCommonOrderDetailV3Activity;
 import com.telnovan.shipper.activity.payment.PaymentActivity;
 import com.telnovan.shipper.bean.OrderDetail;
 import com.telnovan.shipper.bean.event.PaymentPaidEvent;
+import com.telnovan.shipper.controller.OrderController;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -73,7 +74,7 @@ public class V2ToBeDeliveredOrderDetailActivity extends BaseCommonOrderDetailV3A
 
   @Override
   protected boolean isRightOrder(OrderDetail orderDetail) {
-    return orderDetail.state == 30;
+    return orderDetail.state == OrderController.STATUS_IN_TRANSIT;
   }
 
   @Override

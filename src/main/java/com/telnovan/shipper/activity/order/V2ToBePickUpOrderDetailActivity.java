@@ -14,6 +14,7 @@ import com.telnovan.shipper.activity.base.BaseCommonOrderDetailV3Activity;
 import com.telnovan.shipper.activity.payment.PaymentActivity;
 import com.telnovan.shipper.bean.OrderDetail;
 import com.telnovan.shipper.bean.event.PaymentPaidEvent;
+import com.telnovan.shipper.controller.OrderController;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -73,7 +74,7 @@ public class V2ToBePickUpOrderDetailActivity extends BaseCommonOrderDetailV3Acti
   @Override
   protected boolean isRightOrder(OrderDetail orderDetail) {
     // Only state 20 fits this screen.
-    return orderDetail.state == 20;
+    return orderDetail.state == OrderController.STATUS_TO_BE_PICKED_UP;
   }
 
   @Override
