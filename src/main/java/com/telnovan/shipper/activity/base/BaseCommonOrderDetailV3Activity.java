@@ -260,7 +260,7 @@ public abstract class BaseCommonOrderDetailV3Activity extends BaseOrderDetailAct
 
         // Full width (-1), height wraps content (-2). The 8dp gap is converted to pixels for the
         // current screen.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (withTopMargin) lp.topMargin = PixelConverter.dip2px(this, 8);
         view.setLayoutParams(lp);
         return view;
