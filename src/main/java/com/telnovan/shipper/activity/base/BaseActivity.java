@@ -512,16 +512,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected Dialog getLoadingDialog(String title, String message) {
-        Dialog dialog = DialogUtil.getLoadingDialog(this, title, message);
-        return dialog;
+        return DialogUtil.getLoadingDialog(this, title, message);
     }
 
     protected Dialog getConfirmDialog(String title, String message,
                                       DialogInterface.OnClickListener yesButtonListener,
                                       DialogInterface.OnClickListener noButtonListener ) {
-        Dialog dialog = DialogUtil.getConfirmDialog(this, title, message, yesButtonListener, noButtonListener);
-
-        return dialog;
+        return DialogUtil.getConfirmDialog(this, title, message, yesButtonListener, noButtonListener);
     }
 
 

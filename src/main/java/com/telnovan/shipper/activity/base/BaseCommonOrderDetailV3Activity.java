@@ -155,7 +155,7 @@ public abstract class BaseCommonOrderDetailV3Activity extends BaseOrderDetailAct
     private void refreshTraceInfo() {
         mLLTraceInfo.removeAllViews();
         for (int i = 0; i < (mShowTraceInfoDetail ? mOrderDetail.getParsedTransportInfo().size() : Math.min(1, mOrderDetail.getParsedTransportInfo().size())); i++) {
-            OrderDetail.TransportInfoVos tif = (OrderDetail.TransportInfoVos) mOrderDetail.getParsedTransportInfo().get(i);
+            OrderDetail.TransportInfoVos tif = mOrderDetail.getParsedTransportInfo().get(i);
             // stateTime is split at spaces: "X Y" yields date "X" and time "Y".
             mLLTraceInfo.addView(createTransitDetailItem(
                     tif.stateTime.split(" ")[0],

@@ -87,7 +87,7 @@ public class BiddingOrderDetailActivity extends BaseCommonOrderDetailActivity {
      * least one bid it posts the pre-deal event and closes the screen. At zero with no bids the
      * ticks do nothing further.
      */
-    private Handler mRefreshBiddingInfoHandler = new Handler((Handler.Callback) new WeakReference(new Handler.Callback() {
+    private Handler mRefreshBiddingInfoHandler = new Handler(new WeakReference<Handler.Callback>(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message message) {
             if (mCountDown > 0) {

@@ -22,7 +22,6 @@ import com.telnovan.shipper.bean.event.UploadReviewEvent;
 import com.telnovan.shipper.controller.OrderController;
 import com.telnovan.shipper.utils.Phone;
 
-import java.util.Iterator;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -248,11 +247,9 @@ public class ProcessingOrderDetailActivity extends BaseCommonOrderDetailActivity
             return "暂无运输信息";
         }
         String desc = "";
-        OrderDetail.TransportInfoVos.Logistic vo;
-        for (Iterator<OrderDetail.TransportInfoVos.Logistic> i = logisticList.iterator(); i.hasNext(); ) {
-            vo = i.next();
+        for (OrderDetail.TransportInfoVos.Logistic logistic : logisticList) {
             // Two entries give "[A] t1\n[B] t2\n", so the result always ends with a newline.
-            desc += "[" + vo.address + "] " + vo.reportTime + "\n";
+            desc += "[" + logistic.address + "] " + logistic.reportTime + "\n";
         }
         return desc;
     }
