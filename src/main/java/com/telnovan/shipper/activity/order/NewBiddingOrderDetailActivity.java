@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus;
 public class NewBiddingOrderDetailActivity extends BaseCommonOrderDetailV2Activity {
 
     @BindView(R.id.advance_transaction)
-    TextView mTVPaymentButton;
+    TextView mTVAdvanceTransaction;
     @BindView(R.id.add_vehicle_model)
     TextView mTVCancelOrder;
     @BindView(R.id.lbl_order_date)
@@ -143,7 +143,7 @@ public class NewBiddingOrderDetailActivity extends BaseCommonOrderDetailV2Activi
             mLLBiddingContent.setVisibility(View.VISIBLE);
             refreshBiddingInfo();
         }
-        mTVPaymentButton.setVisibility(View.VISIBLE);
+        mTVAdvanceTransaction.setVisibility(View.VISIBLE);
         mTVCancelOrder.setVisibility(View.VISIBLE);
     }
 
@@ -447,7 +447,7 @@ public class NewBiddingOrderDetailActivity extends BaseCommonOrderDetailV2Activi
         mTVCountDown.setTextColor(mCountDown > 0 ? Color.parseColor("#ff4b4b") : Color.parseColor("#545454"));
         mIVViewCountDown.setImageResource(mCountDown > 0 ? R.drawable.ic_clock_orange : R.drawable.ic_clock_gray);
         mTVCountDown.setText(mCountDown > 0 ? OrderController.getInstance().parseCountDown(mCountDown) : "00:00");
-        mTVPaymentButton.setText(mCountDown > 0 ? R.string.advance_transaction : R.string.re_publish);
+        mTVAdvanceTransaction.setText(mCountDown > 0 ? R.string.advance_transaction : R.string.re_publish);
     }
 
     public static void LAUNCH(Activity context, String orderNumber) {

@@ -33,8 +33,8 @@ public class NewBiddingOrderDetailActivity_ViewBinding extends BaseCommonOrderDe
         View view;
         // Throws if the id is absent from the layout. The description string goes into that error
         // message.
-        view = Utils.findRequiredView(source, R.id.advance_transaction, "field 'mTVPaymentButton' and method 'dealOrder'");
-        target.mTVPaymentButton = Utils.castView(view, R.id.advance_transaction, "field 'mTVPaymentButton'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.advance_transaction, "field 'mTVAdvanceTransaction' and method 'dealOrder'");
+        target.mTVAdvanceTransaction = Utils.castView(view, R.id.advance_transaction, "field 'mTVAdvanceTransaction'", TextView.class);
         advanceTransactionView = view;
         // Debouncing ignores further clicks until the main loop runs again, so a double tap cannot
         // start two deal requests.
@@ -74,7 +74,7 @@ public class NewBiddingOrderDetailActivity_ViewBinding extends BaseCommonOrderDe
         this.target = null;
 
         // Nulling the fields drops the activity's references to views from the discarded layout.
-        target.mTVPaymentButton = null;
+        target.mTVAdvanceTransaction = null;
         target.mTVCancelOrder = null;
         target.mTVOrderDate = null;
         target.mTVPickUpTime = null;

@@ -48,7 +48,7 @@ public class NewToBePaidOrderDetailActivity extends BaseCommonOrderDetailV2Activ
     }
 
     @OnClick(R.id.view_img_carrier_contact)
-    public void dialCustomerService() {
+    public void dialPickUpContact() {
         Phone.DIAL(this, mOrderDetail.pickupUserPhone);
     }
 

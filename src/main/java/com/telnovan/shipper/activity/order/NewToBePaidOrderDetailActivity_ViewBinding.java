@@ -63,12 +63,12 @@ public class NewToBePaidOrderDetailActivity_ViewBinding extends BaseCommonOrderD
     target.mTVPickUpContact = Utils.findRequiredViewAsType(source, R.id.lbl_carrier_contact, "field 'mTVPickUpContact'", TextView.class);
     target.mTVCarrierContact = Utils.findRequiredViewAsType(source, R.id.lbl_pick_up_contact, "field 'mTVCarrierContact'", TextView.class);
     // This view is bound only for its click method, so no field is set on the activity.
-    view = Utils.findRequiredView(source, R.id.view_img_carrier_contact, "method 'dialCustomerService'");
+    view = Utils.findRequiredView(source, R.id.view_img_carrier_contact, "method 'dialPickUpContact'");
     dialCustomerServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.dialCustomerService();
+        target.dialPickUpContact();
       }
     });
     view = Utils.findRequiredView(source, R.id.view_img_pick_up_contact, "method 'dialContract'");

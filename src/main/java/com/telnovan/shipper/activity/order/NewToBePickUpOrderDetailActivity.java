@@ -69,7 +69,7 @@ public class NewToBePickUpOrderDetailActivity extends BaseCommonOrderDetailV2Act
     }
 
     @OnClick({R.id.view_img_carrier_contact})
-    public void dialCustomerService() {
+    public void dialPickUpContact() {
         Phone.DIAL(this, mOrderDetail.pickupUserPhone);
     }
 

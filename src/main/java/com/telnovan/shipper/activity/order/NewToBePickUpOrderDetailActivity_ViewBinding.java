@@ -83,12 +83,12 @@ public class NewToBePickUpOrderDetailActivity_ViewBinding extends BaseCommonOrde
         target.pay();
       }
     });
-    view = Utils.findRequiredView(source, R.id.view_img_carrier_contact, "method 'dialCustomerService'");
+    view = Utils.findRequiredView(source, R.id.view_img_carrier_contact, "method 'dialPickUpContact'");
     view7f090459 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.dialCustomerService();
+        target.dialPickUpContact();
       }
     });
     view = Utils.findRequiredView(source, R.id.view_img_pick_up_contact, "method 'dialContract'");

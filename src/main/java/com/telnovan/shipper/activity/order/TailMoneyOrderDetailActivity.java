@@ -51,7 +51,7 @@ public class TailMoneyOrderDetailActivity extends BaseCommonOrderDetailActivity 
     TextView mTVAlreadyPay;
 
     @BindView(R.id.lbl_expect_price)
-    TextView mTVSuggestPrice;
+    TextView mTVDealPrice;
 
     @BindView(R.id.lbl_amount_to_be_paid_in_advance)
     TextView mTVTailMoney;
@@ -86,7 +86,7 @@ public class TailMoneyOrderDetailActivity extends BaseCommonOrderDetailActivity 
         // All four amounts go through the same FloatUtils formatter, so they display alike.
         mTVInsurancePrice.setText(FloatUtils.FORMAT_LAST_TWO(orderDetail.amountInsurance));
         mTVAlreadyPay.setText(FloatUtils.FORMAT_LAST_TWO(orderDetail.amountPaid));
-        mTVSuggestPrice.setText(FloatUtils.FORMAT_LAST_TWO(orderDetail.amountDeal));
+        mTVDealPrice.setText(FloatUtils.FORMAT_LAST_TWO(orderDetail.amountDeal));
         mTVPickUpPrice.setText(FloatUtils.FORMAT_LAST_TWO(orderDetail.amountPickUpSum));
 
         // Without bOrderPayment the balance label keeps its layout text, and goToPayment does

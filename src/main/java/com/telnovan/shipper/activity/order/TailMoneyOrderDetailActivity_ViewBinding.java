@@ -67,7 +67,7 @@ public class TailMoneyOrderDetailActivity_ViewBinding extends BaseCommonOrderDet
     target.mTVDeliveryTime = Utils.findRequiredViewAsType(source, R.id.lbl_estimated_delivery_time, "field 'mTVDeliveryTime'", TextView.class);
     target.mTVRemark = Utils.findRequiredViewAsType(source, R.id.lbl_remark_information, "field 'mTVRemark'", TextView.class);
     target.mTVInsurancePrice = Utils.findRequiredViewAsType(source, R.id.lbl_insurance_price, "field 'mTVInsurancePrice'", TextView.class);
-    target.mTVSuggestPrice = Utils.findRequiredViewAsType(source, R.id.lbl_expect_price, "field 'mTVSuggestPrice'", TextView.class);
+    target.mTVDealPrice = Utils.findRequiredViewAsType(source, R.id.lbl_expect_price, "field 'mTVDealPrice'", TextView.class);
     target.mTVAlreadyPay = Utils.findRequiredViewAsType(source, R.id.lbl_suggest_price, "field 'mTVAlreadyPay'", TextView.class);
     target.mTVTailMoney = Utils.findRequiredViewAsType(source, R.id.lbl_amount_to_be_paid_in_advance, "field 'mTVTailMoney'", TextView.class);
     target.mTVPickUpPrice = Utils.findRequiredViewAsType(source, R.id.lbl_pick_up_price, "field 'mTVPickUpPrice'", TextView.class);
@@ -105,7 +105,7 @@ public class TailMoneyOrderDetailActivity_ViewBinding extends BaseCommonOrderDet
     target.mTVDeliveryTime = null;
     target.mTVRemark = null;
     target.mTVInsurancePrice = null;
-    target.mTVSuggestPrice = null;
+    target.mTVDealPrice = null;
     target.mTVAlreadyPay = null;
     target.mTVTailMoney = null;
     target.mTVPickUpPrice = null;

@@ -59,7 +59,7 @@ public class V2BiddingOrderDetailActivity extends BaseCommonOrderDetailV3Activit
     private static final int REQUEST_CODE_RE_PRICE = 100;
 
     @BindView(R.id.advance_transaction)
-    TextView mTVPaymentButton;
+    TextView mTVAdvanceTransaction;
 
     @BindView(R.id.lbl_count_down)
     TextView mTVCountDown;
@@ -143,7 +143,7 @@ public class V2BiddingOrderDetailActivity extends BaseCommonOrderDetailV3Activit
             mTVNoPrice.setVisibility(View.VISIBLE);
             mLLBiddingContent.setVisibility(View.GONE);
         }
-        mTVPaymentButton.setVisibility(View.VISIBLE);
+        mTVAdvanceTransaction.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -471,7 +471,7 @@ public class V2BiddingOrderDetailActivity extends BaseCommonOrderDetailV3Activit
         mIVViewCountDown.setImageResource(mCountDown > 0 ? R.drawable.ic_clock_orange : R.drawable.ic_clock_gray);
         mTVCountDown.setText(mCountDown > 0 ? OrderController.getInstance().parseCountDown(mCountDown) : "00:00");
         // The label uses the same mCountDown > 0 test as the rest of this method and as dealOrder.
-        mTVPaymentButton.setText(mCountDown > 0 ? R.string.advance_transaction : R.string.re_publish);
+        mTVAdvanceTransaction.setText(mCountDown > 0 ? R.string.advance_transaction : R.string.re_publish);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.telnovan.shipper.activity.base.BaseCommonOrderDetailV3Activity_ViewBi
 public class V2BiddingOrderDetailActivity_ViewBinding extends BaseCommonOrderDetailV3Activity_ViewBinding {
   private V2BiddingOrderDetailActivity target;
 
-  private View paymentButtonView;
+  private View advanceTransactionView;
 
   @UiThread
   public V2BiddingOrderDetailActivity_ViewBinding(V2BiddingOrderDetailActivity target) {
@@ -38,9 +38,9 @@ public class V2BiddingOrderDetailActivity_ViewBinding extends BaseCommonOrderDet
     View view;
     // A required lookup throws if the layout lacks the id, naming the field and method in the
     // message.
-    view = Utils.findRequiredView(source, R.id.advance_transaction, "field 'mTVPaymentButton' and method 'dealOrder'");
-    target.mTVPaymentButton = Utils.castView(view, R.id.advance_transaction, "field 'mTVPaymentButton'", TextView.class);
-    paymentButtonView = view;
+    view = Utils.findRequiredView(source, R.id.advance_transaction, "field 'mTVAdvanceTransaction' and method 'dealOrder'");
+    target.mTVAdvanceTransaction = Utils.castView(view, R.id.advance_transaction, "field 'mTVAdvanceTransaction'", TextView.class);
+    advanceTransactionView = view;
     // DebouncingOnClickListener drops a click that follows another too closely, so a double tap
     // does not start two deals or open two price screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class V2BiddingOrderDetailActivity_ViewBinding extends BaseCommonOrderDet
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTVPaymentButton = null;
+    target.mTVAdvanceTransaction = null;
     target.mTVCountDown = null;
     target.mTVExpectPrice = null;
     target.mLLBiddingContent = null;
@@ -73,8 +73,8 @@ public class V2BiddingOrderDetailActivity_ViewBinding extends BaseCommonOrderDet
     target.mIVViewCountDown = null;
 
     // Detaching the listener drops the view's reference back to the activity.
-    paymentButtonView.setOnClickListener(null);
-    paymentButtonView = null;
+    advanceTransactionView.setOnClickListener(null);
+    advanceTransactionView = null;
 
     super.unbind();
   }
