@@ -169,9 +169,9 @@ public class CarCodeOrderDetailActivity extends BaseCommonOrderDetailActivity {
         getConfirmDialog("确认提车", "是否确认提车?",
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface p1, int p2) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // The confirm dialog closes before the loading dialog opens.
-                        p1.dismiss();
+                        dialog.dismiss();
 
                         final Dialog loading = getLoadingDialog("确认提车", "正在进行确认");
                         loading.show();

@@ -305,12 +305,12 @@ public class NewBiddingOrderDetailActivity extends BaseCommonOrderDetailV2Activi
         layout.setGravity(Gravity.CENTER);
         layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        TextView view1 = new TextView(this);
-        view1.setText("倒计时: " + OrderController.getInstance().parseCountDown(biddingInfo.remainingTime));
-        view1.setTextColor(getBiddingContentColorByIndex(index, count));
-        view1.setTextSize(getBiddingContentTextSize(index, count));
-        view1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        layout.addView(view1);
+        TextView tvTimer = new TextView(this);
+        tvTimer.setText("倒计时: " + OrderController.getInstance().parseCountDown(biddingInfo.remainingTime));
+        tvTimer.setTextColor(getBiddingContentColorByIndex(index, count));
+        tvTimer.setTextSize(getBiddingContentTextSize(index, count));
+        tvTimer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        layout.addView(tvTimer);
         if (index + 1 != count) {
             View view = new View(this);
             view.setBackgroundColor(getBiddingContentColorByIndex(index, count));
@@ -320,22 +320,22 @@ public class NewBiddingOrderDetailActivity extends BaseCommonOrderDetailV2Activi
             view.setLayoutParams(layoutParams);
             layout.addView(view);
         } else {
-            TextView view2 = new TextView(this);
-            view2.setTextSize(14);
-            view2.setTextColor(Color.parseColor("#ff4b4b"));
-            view2.setText("当前最低价");
+            TextView tvPriceLabel = new TextView(this);
+            tvPriceLabel.setTextSize(14);
+            tvPriceLabel.setTextColor(Color.parseColor("#ff4b4b"));
+            tvPriceLabel.setText("当前最低价");
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.leftMargin = PixelConverter.dip2px(this, 15);
             layoutParams.rightMargin = PixelConverter.dip2px(this, 15);
-            view2.setLayoutParams(layoutParams);
-            layout.addView(view2);
+            tvPriceLabel.setLayoutParams(layoutParams);
+            layout.addView(tvPriceLabel);
         }
-        TextView view3 = new TextView(this);
-        view3.setText(biddingInfo.amount + "元");
-        view3.setTextColor(getBiddingContentColorByIndex(index, count));
-        view3.setTextSize(getBiddingContentTextSize(index, count));
-        view3.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        layout.addView(view3);
+        TextView tvPrice = new TextView(this);
+        tvPrice.setText(biddingInfo.amount + "元");
+        tvPrice.setTextColor(getBiddingContentColorByIndex(index, count));
+        tvPrice.setTextSize(getBiddingContentTextSize(index, count));
+        tvPrice.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        layout.addView(tvPrice);
         return layout;
     }
 
