@@ -67,18 +67,16 @@ public class NewCanceledOrderDetailActivity_ViewBinding extends BaseCommonOrderD
     target.mTVExpectedPriceLabel = Utils.findRequiredViewAsType(source, R.id.view_lbl_your_expected_price, "field 'mTVExpectedPriceLabel'", TextView.class);
     target.mTVButton = Utils.findRequiredViewAsType(source, R.id.lbl_place_order, "field 'mTVButton'", TextView.class);
     target.mTVSumPriceLabel = Utils.findRequiredViewAsType(source, R.id.view_lbl_sum_price, "field 'mTVSumPriceLabel'", TextView.class);
-    View view1 = Utils.findRequiredView(source, R.id.lbl_detail, "method 'toggleDetail'");
-    this.view7f090218 = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.lbl_detail, "method 'toggleDetail'");
+    this.view7f090218 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
           public void doClick(View clicked) {
             target.toggleDetail();
           }
         });
-    // The source parameter is reused here, so this lookup must stay last. Any lookup after it
-    // would search inside this view instead of the whole layout.
-    source = Utils.findRequiredView(source, R.id.view_detail_background_dark, "method 'toggleDetail'");
-    this.view7f090427 = source;
-    source.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.view_detail_background_dark, "method 'toggleDetail'");
+    this.view7f090427 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
           public void doClick(View clicked) {
             target.toggleDetail();
           }
@@ -86,30 +84,30 @@ public class NewCanceledOrderDetailActivity_ViewBinding extends BaseCommonOrderD
   }
 
   public void unbind() {
-    NewCanceledOrderDetailActivity newCanceledOrderDetailActivity = this.target;
+    NewCanceledOrderDetailActivity target = this.target;
     // A second unbind fails fast instead of touching already-cleared fields.
-    if (newCanceledOrderDetailActivity == null)
+    if (target == null)
       throw new IllegalStateException("Bindings already cleared."); 
     // target is cleared before the fields, so the check above catches any later call.
     this.target = null;
-    newCanceledOrderDetailActivity.mTVContactCustomerService = null;
-    newCanceledOrderDetailActivity.mGroupBottom = null;
-    newCanceledOrderDetailActivity.mTVOrderDate = null;
-    newCanceledOrderDetailActivity.mTVPickUpTime = null;
-    newCanceledOrderDetailActivity.mTVPickUpWay = null;
-    newCanceledOrderDetailActivity.mTVCancelTime = null;
-    newCanceledOrderDetailActivity.mTVCancelPoint = null;
-    newCanceledOrderDetailActivity.mTVSumPrice = null;
-    newCanceledOrderDetailActivity.mGroupDetail = null;
-    newCanceledOrderDetailActivity.mGroupDetailExpectPrice = null;
-    newCanceledOrderDetailActivity.mGroupDetailPickUpFee = null;
-    newCanceledOrderDetailActivity.mTVExpectedPrice = null;
-    newCanceledOrderDetailActivity.mTVExpectedPriceAverage = null;
-    newCanceledOrderDetailActivity.mTVYourPickUpFee = null;
-    newCanceledOrderDetailActivity.mTVPickUpFeeAverage = null;
-    newCanceledOrderDetailActivity.mTVExpectedPriceLabel = null;
-    newCanceledOrderDetailActivity.mTVButton = null;
-    newCanceledOrderDetailActivity.mTVSumPriceLabel = null;
+    target.mTVContactCustomerService = null;
+    target.mGroupBottom = null;
+    target.mTVOrderDate = null;
+    target.mTVPickUpTime = null;
+    target.mTVPickUpWay = null;
+    target.mTVCancelTime = null;
+    target.mTVCancelPoint = null;
+    target.mTVSumPrice = null;
+    target.mGroupDetail = null;
+    target.mGroupDetailExpectPrice = null;
+    target.mGroupDetailPickUpFee = null;
+    target.mTVExpectedPrice = null;
+    target.mTVExpectedPriceAverage = null;
+    target.mTVYourPickUpFee = null;
+    target.mTVPickUpFeeAverage = null;
+    target.mTVExpectedPriceLabel = null;
+    target.mTVButton = null;
+    target.mTVSumPriceLabel = null;
     // Removing the listeners drops the anonymous classes' hold on the activity once unbound.
     this.view7f090082.setOnClickListener(null);
     this.view7f090082 = null;
