@@ -193,7 +193,7 @@ public abstract class BaseOrderDetailActivity extends BaseActivity {
      * Hook for subclasses, and the default accepts every order. Returning false closes the screen
      * with a "status changed" toast.
      */
-    protected boolean isRightOrder(OrderDetail message) {
+    protected boolean isRightOrder(OrderDetail orderDetail) {
         return true;
     }
 
