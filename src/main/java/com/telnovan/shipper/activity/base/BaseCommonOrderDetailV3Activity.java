@@ -17,6 +17,7 @@ import butterknife.Optional;
 
 import com.telnovan.shipper.R;
 import com.telnovan.shipper.bean.OrderDetail;
+import com.telnovan.shipper.controller.OrderController;
 import com.telnovan.shipper.utils.FloatUtils;
 import com.telnovan.shipper.utils.Phone;
 import com.telnovan.shipper.utils.PixelConverter;
@@ -106,13 +107,13 @@ public abstract class BaseCommonOrderDetailV3Activity extends BaseOrderDetailAct
         if (mLLTraceInfo != null) refreshTraceInfo();
     }
 
-    @OnClick(2131297495)
+    @OnClick(R.id.view_lbl_contact_us)
     public void contactUs() {
         Phone.DIAL(this, "000-00000000");
     }
 
     @Optional
-    @OnClick({2131296449, 2131297319})
+    @OnClick({R.id.btn_detail, R.id.view_detail_background_dark})
     public void toggleDetail() {
         mGroupDetail.setVisibility(mGroupDetail.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         refreshDetailContent();
@@ -154,7 +155,7 @@ public abstract class BaseCommonOrderDetailV3Activity extends BaseOrderDetailAct
     private void refreshTraceInfo() {
         mLLTraceInfo.removeAllViews();
         for (int i = 0; i < (mShowTraceInfoDetail ? mOrderDetail.getParsedTransportInfo().size() : Math.min(1, mOrderDetail.getParsedTransportInfo().size())); i++) {
-            OrderDetail.TransportInfoVos tif = (OrderDetail.TransportInfoVos) mOrderDetail.getParsedTransportInfo().get(i);
+            OrderDetail.TransportInfoVos tif = mOrderDetail.getParsedTransportInfo().get(i);
             // stateTime is split at spaces: "X Y" yields date "X" and time "Y".
             mLLTraceInfo.addView(createTransitDetailItem(
                     tif.stateTime.split(" ")[0],
@@ -176,7 +177,7 @@ public abstract class BaseCommonOrderDetailV3Activity extends BaseOrderDetailAct
         ((TextView) v.findViewById(R.id.date)).setText(date);
         ((TextView) v.findViewById(R.id.time)).setText(time);
         v.findViewById(R.id.big_dot).setVisibility(isFirst ? View.VISIBLE : View.INVISIBLE);
-        ((ImageView) v.findViewById(R.id.big_dot)).setImageResource(mOrderDetail.state == 80 ? R.drawable.red_dot : R.drawable.green_dot);
+        ((ImageView) v.findViewById(R.id.big_dot)).setImageResource(mOrderDetail.state == OrderController.STATUS_CANCELED ? R.drawable.red_dot : R.drawable.green_dot);
         v.findViewById(R.id.small_dot).setVisibility(isFirst ? View.INVISIBLE : View.VISIBLE);
         ((TextView) v.findViewById(R.id.title)).setText(title);
         ((TextView) v.findViewById(R.id.desc)).setText(desc);
@@ -259,7 +260,7 @@ public abstract class BaseCommonOrderDetailV3Activity extends BaseOrderDetailAct
 
         // Full width (-1), height wraps content (-2). The 8dp gap is converted to pixels for the
         // current screen.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (withTopMargin) lp.topMargin = PixelConverter.dip2px(this, 8);
         view.setLayoutParams(lp);
         return view;

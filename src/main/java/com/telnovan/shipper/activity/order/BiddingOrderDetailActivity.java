@@ -87,7 +87,7 @@ public class BiddingOrderDetailActivity extends BaseCommonOrderDetailActivity {
      * least one bid it posts the pre-deal event and closes the screen. At zero with no bids the
      * ticks do nothing further.
      */
-    private Handler mRefreshBiddingInfoHandler = new Handler((Handler.Callback) new WeakReference(new Handler.Callback() {
+    private Handler mRefreshBiddingInfoHandler = new Handler(new WeakReference<Handler.Callback>(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message message) {
             if (mCountDown > 0) {
@@ -140,7 +140,7 @@ public class BiddingOrderDetailActivity extends BaseCommonOrderDetailActivity {
     @Override
     protected boolean isRightOrder(OrderDetail orderDetail) {
         // This screen accepts only orders in states 10 and 60.
-        if (orderDetail.state == 10 || orderDetail.state == 60) {
+        if (orderDetail.state == OrderController.STATUS_BIDDING || orderDetail.state == OrderController.STATUS_BIDDING_OVER_TIME) {
             return true;
         }
         return false;
@@ -473,7 +473,7 @@ public class BiddingOrderDetailActivity extends BaseCommonOrderDetailActivity {
      */
     public static void LAUNCH(Activity activity, String orderNumber) {
         Intent intent = new Intent(activity, BiddingOrderDetailActivity.class);
-        intent.putExtra("order_number", orderNumber);
+        intent.putExtra(KEY_ORDER_NUMBER, orderNumber);
         activity.startActivity(intent);
     }
 

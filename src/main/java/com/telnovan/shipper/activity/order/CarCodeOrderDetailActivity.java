@@ -152,7 +152,7 @@ public class CarCodeOrderDetailActivity extends BaseCommonOrderDetailActivity {
         // rather than GONE keeps the dot's space so rows stay aligned. The big dot is red when the
         // order state is 80 and green otherwise.
         view.findViewById(R.id.big_dot).setVisibility(first ? View.VISIBLE : View.INVISIBLE);
-        ((ImageView) view.findViewById(R.id.big_dot)).setImageResource(mOrderDetail.state == 80 ?
+        ((ImageView) view.findViewById(R.id.big_dot)).setImageResource(mOrderDetail.state == OrderController.STATUS_CANCELED ?
                 R.drawable.red_dot : R.drawable.green_dot);
         view.findViewById(R.id.small_dot).setVisibility(!first ? View.VISIBLE : View.INVISIBLE);
 
@@ -169,9 +169,9 @@ public class CarCodeOrderDetailActivity extends BaseCommonOrderDetailActivity {
         getConfirmDialog("确认提车", "是否确认提车?",
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface p1, int p2) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // The confirm dialog closes before the loading dialog opens.
-                        p1.dismiss();
+                        dialog.dismiss();
 
                         final Dialog loading = getLoadingDialog("确认提车", "正在进行确认");
                         loading.show();
@@ -179,7 +179,7 @@ public class CarCodeOrderDetailActivity extends BaseCommonOrderDetailActivity {
                         // The request runs on a new thread and the result arrives on the main
                         // thread, where the toasts, dialog and finish must run.
                         mCheckCarCodeDisposable = OrderController.getInstance()
-                                .checkCarCode(mOrderDetail.orderNumber, mOrderDetail.pickUpCarCode, 1)
+                                .checkCarCode(mOrderDetail.orderNumber, mOrderDetail.pickUpCarCode, OrderController.TYPE_CAR_CODE_PICK_UP)
                                 .subscribeOn(Schedulers.newThread())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .doOnDispose(loading::dismiss)
@@ -232,7 +232,7 @@ public class CarCodeOrderDetailActivity extends BaseCommonOrderDetailActivity {
 
     public static void LAUNCH(Activity activity, String orderNumber) {
         Intent intent = new Intent(activity, CarCodeOrderDetailActivity.class);
-        intent.putExtra("order_number", orderNumber);
+        intent.putExtra(KEY_ORDER_NUMBER, orderNumber);
         activity.startActivity(intent);
     }
 }

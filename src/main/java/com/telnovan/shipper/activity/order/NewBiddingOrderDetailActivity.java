@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus;
 public class NewBiddingOrderDetailActivity extends BaseCommonOrderDetailV2Activity {
 
     @BindView(R.id.advance_transaction)
-    TextView mTVPaymentButton;
+    TextView mTVAdvanceTransaction;
     @BindView(R.id.add_vehicle_model)
     TextView mTVCancelOrder;
     @BindView(R.id.lbl_order_date)
@@ -112,7 +112,7 @@ public class NewBiddingOrderDetailActivity extends BaseCommonOrderDetailV2Activi
 
     @Override
     protected boolean isRightOrder(OrderDetail orderDetail) {
-        return orderDetail.state == 10 || orderDetail.state == 60;
+        return orderDetail.state == OrderController.STATUS_BIDDING || orderDetail.state == OrderController.STATUS_BIDDING_OVER_TIME;
     }
 
     @Override
@@ -143,7 +143,7 @@ public class NewBiddingOrderDetailActivity extends BaseCommonOrderDetailV2Activi
             mLLBiddingContent.setVisibility(View.VISIBLE);
             refreshBiddingInfo();
         }
-        mTVPaymentButton.setVisibility(View.VISIBLE);
+        mTVAdvanceTransaction.setVisibility(View.VISIBLE);
         mTVCancelOrder.setVisibility(View.VISIBLE);
     }
 
@@ -305,12 +305,12 @@ public class NewBiddingOrderDetailActivity extends BaseCommonOrderDetailV2Activi
         layout.setGravity(Gravity.CENTER);
         layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        TextView view1 = new TextView(this);
-        view1.setText("倒计时: " + OrderController.getInstance().parseCountDown(biddingInfo.remainingTime));
-        view1.setTextColor(getBiddingContentColorByIndex(index, count));
-        view1.setTextSize(getBiddingContentTextSize(index, count));
-        view1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        layout.addView(view1);
+        TextView tvTimer = new TextView(this);
+        tvTimer.setText("倒计时: " + OrderController.getInstance().parseCountDown(biddingInfo.remainingTime));
+        tvTimer.setTextColor(getBiddingContentColorByIndex(index, count));
+        tvTimer.setTextSize(getBiddingContentTextSize(index, count));
+        tvTimer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        layout.addView(tvTimer);
         if (index + 1 != count) {
             View view = new View(this);
             view.setBackgroundColor(getBiddingContentColorByIndex(index, count));
@@ -320,22 +320,22 @@ public class NewBiddingOrderDetailActivity extends BaseCommonOrderDetailV2Activi
             view.setLayoutParams(layoutParams);
             layout.addView(view);
         } else {
-            TextView view2 = new TextView(this);
-            view2.setTextSize(14);
-            view2.setTextColor(Color.parseColor("#ff4b4b"));
-            view2.setText("当前最低价");
+            TextView tvPriceLabel = new TextView(this);
+            tvPriceLabel.setTextSize(14);
+            tvPriceLabel.setTextColor(Color.parseColor("#ff4b4b"));
+            tvPriceLabel.setText("当前最低价");
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.leftMargin = PixelConverter.dip2px(this, 15);
             layoutParams.rightMargin = PixelConverter.dip2px(this, 15);
-            view2.setLayoutParams(layoutParams);
-            layout.addView(view2);
+            tvPriceLabel.setLayoutParams(layoutParams);
+            layout.addView(tvPriceLabel);
         }
-        TextView view3 = new TextView(this);
-        view3.setText(biddingInfo.amount + "元");
-        view3.setTextColor(getBiddingContentColorByIndex(index, count));
-        view3.setTextSize(getBiddingContentTextSize(index, count));
-        view3.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        layout.addView(view3);
+        TextView tvPrice = new TextView(this);
+        tvPrice.setText(biddingInfo.amount + "元");
+        tvPrice.setTextColor(getBiddingContentColorByIndex(index, count));
+        tvPrice.setTextSize(getBiddingContentTextSize(index, count));
+        tvPrice.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        layout.addView(tvPrice);
         return layout;
     }
 
@@ -447,13 +447,13 @@ public class NewBiddingOrderDetailActivity extends BaseCommonOrderDetailV2Activi
         mTVCountDown.setTextColor(mCountDown > 0 ? Color.parseColor("#ff4b4b") : Color.parseColor("#545454"));
         mIVViewCountDown.setImageResource(mCountDown > 0 ? R.drawable.ic_clock_orange : R.drawable.ic_clock_gray);
         mTVCountDown.setText(mCountDown > 0 ? OrderController.getInstance().parseCountDown(mCountDown) : "00:00");
-        mTVPaymentButton.setText(mCountDown > 0 ? R.string.advance_transaction : R.string.re_publish);
+        mTVAdvanceTransaction.setText(mCountDown > 0 ? R.string.advance_transaction : R.string.re_publish);
     }
 
     public static void LAUNCH(Activity context, String orderNumber) {
         Intent intent = new Intent(context, NewBiddingOrderDetailActivity.class);
         // The extra key "order_number" must match where the order number is read back.
-        intent.putExtra("order_number", orderNumber);
+        intent.putExtra(KEY_ORDER_NUMBER, orderNumber);
         context.startActivity(intent);
     }
 }

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.telnovan.shipper.R;
 import com.telnovan.shipper.activity.base.BaseCommonOrderDetailV2Activity;
 import com.telnovan.shipper.bean.OrderDetail;
+import com.telnovan.shipper.controller.OrderController;
 import com.telnovan.shipper.utils.Phone;
 
 /**
@@ -43,11 +44,11 @@ public class NewToBePaidOrderDetailActivity extends BaseCommonOrderDetailV2Activ
     @Override
     protected boolean isRightOrder(OrderDetail orderDetail) {
         // Accepts an order only when payStatus is 10 and state is anything but 80.
-        return orderDetail.payStatus == 10 && orderDetail.state != 80;
+        return orderDetail.payStatus == OrderController.PAY_STATUS_TO_BE_PAID && orderDetail.state != OrderController.STATUS_CANCELED;
     }
 
     @OnClick(R.id.view_img_carrier_contact)
-    public void dialCustomerService() {
+    public void dialPickUpContact() {
         Phone.DIAL(this, mOrderDetail.pickupUserPhone);
     }
 
@@ -89,7 +90,7 @@ public class NewToBePaidOrderDetailActivity extends BaseCommonOrderDetailV2Activ
 
     public static void LAUNCH(Activity from, String orderNumber) {
         Intent intent = new Intent(from, NewToBePaidOrderDetailActivity.class);
-        intent.putExtra("order_number", orderNumber);
+        intent.putExtra(KEY_ORDER_NUMBER, orderNumber);
         from.startActivity(intent);
     }
 

@@ -15,6 +15,7 @@ import com.telnovan.shipper.activity.base.BaseCommonOrderDetailV2Activity;
 import com.telnovan.shipper.activity.payment.PaymentActivity;
 import com.telnovan.shipper.bean.OrderDetail;
 import com.telnovan.shipper.bean.event.PaymentPaidEvent;
+import com.telnovan.shipper.controller.OrderController;
 import com.telnovan.shipper.utils.FloatUtils;
 import com.telnovan.shipper.utils.Phone;
 
@@ -64,11 +65,11 @@ public class NewToBePickUpOrderDetailActivity extends BaseCommonOrderDetailV2Act
 
     @Override
     protected boolean isRightOrder(OrderDetail orderDetail) {
-        return orderDetail.state == 20;
+        return orderDetail.state == OrderController.STATUS_TO_BE_PICKED_UP;
     }
 
     @OnClick({R.id.view_img_carrier_contact})
-    public void dialCustomerService() {
+    public void dialPickUpContact() {
         Phone.DIAL(this, mOrderDetail.pickupUserPhone);
     }
 
@@ -162,7 +163,7 @@ public class NewToBePickUpOrderDetailActivity extends BaseCommonOrderDetailV2Act
 
     public static void LAUNCH(Activity from, String orderNumber) {
         Intent intent = new Intent(from, NewToBePickUpOrderDetailActivity.class);
-        intent.putExtra("order_number", orderNumber);
+        intent.putExtra(KEY_ORDER_NUMBER, orderNumber);
         from.startActivity(intent);
     }
 }

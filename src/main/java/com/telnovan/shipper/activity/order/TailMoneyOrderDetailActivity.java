@@ -15,6 +15,7 @@ import com.telnovan.shipper.R;
 import com.telnovan.shipper.activity.base.BaseCommonOrderDetailActivity;
 import com.telnovan.shipper.activity.payment.PaymentActivity;
 import com.telnovan.shipper.bean.OrderDetail;
+import com.telnovan.shipper.controller.OrderController;
 import com.telnovan.shipper.utils.FloatUtils;
 import com.telnovan.shipper.utils.Phone;
 
@@ -50,7 +51,7 @@ public class TailMoneyOrderDetailActivity extends BaseCommonOrderDetailActivity 
     TextView mTVAlreadyPay;
 
     @BindView(R.id.lbl_expect_price)
-    TextView mTVSuggestPrice;
+    TextView mTVDealPrice;
 
     @BindView(R.id.lbl_amount_to_be_paid_in_advance)
     TextView mTVTailMoney;
@@ -85,7 +86,7 @@ public class TailMoneyOrderDetailActivity extends BaseCommonOrderDetailActivity 
         // All four amounts go through the same FloatUtils formatter, so they display alike.
         mTVInsurancePrice.setText(FloatUtils.FORMAT_LAST_TWO(orderDetail.amountInsurance));
         mTVAlreadyPay.setText(FloatUtils.FORMAT_LAST_TWO(orderDetail.amountPaid));
-        mTVSuggestPrice.setText(FloatUtils.FORMAT_LAST_TWO(orderDetail.amountDeal));
+        mTVDealPrice.setText(FloatUtils.FORMAT_LAST_TWO(orderDetail.amountDeal));
         mTVPickUpPrice.setText(FloatUtils.FORMAT_LAST_TWO(orderDetail.amountPickUpSum));
 
         // Without bOrderPayment the balance label keeps its layout text, and goToPayment does
@@ -98,15 +99,15 @@ public class TailMoneyOrderDetailActivity extends BaseCommonOrderDetailActivity 
     @Override
     protected boolean isRightOrder(OrderDetail orderDetail) {
         // The screen is chosen by payStatus alone; state is not checked here.
-        return orderDetail.payStatus == 10;
+        return orderDetail.payStatus == OrderController.PAY_STATUS_TO_BE_PAID;
     }
 
-    @OnClick({R.id.lbl_carrier_contact, 2131297399})
+    @OnClick({R.id.lbl_carrier_contact, R.id.view_img_phone_carrier_contact})
     public void dialCarrierPhone() {
         Phone.DIAL(this, mCarrierPhone);
     }
 
-    @OnClick(2131296970)
+    @OnClick(R.id.payment)
     public void goToPayment() {
         // All three conditions must hold. A missing order number, detail or payment record makes
         // the click a no-op.
@@ -136,7 +137,7 @@ public class TailMoneyOrderDetailActivity extends BaseCommonOrderDetailActivity 
     public static void LAUNCH(Activity activity, String orderNumber) {
         Intent intent = new Intent(activity, TailMoneyOrderDetailActivity.class);
         // Uses the same "order_number" extra key as the other order screens.
-        intent.putExtra("order_number", orderNumber);
+        intent.putExtra(KEY_ORDER_NUMBER, orderNumber);
         activity.startActivity(intent);
     }
 

@@ -59,7 +59,7 @@ public class V2BiddingOrderDetailActivity extends BaseCommonOrderDetailV3Activit
     private static final int REQUEST_CODE_RE_PRICE = 100;
 
     @BindView(R.id.advance_transaction)
-    TextView mTVPaymentButton;
+    TextView mTVAdvanceTransaction;
 
     @BindView(R.id.lbl_count_down)
     TextView mTVCountDown;
@@ -122,7 +122,7 @@ public class V2BiddingOrderDetailActivity extends BaseCommonOrderDetailV3Activit
     @Override
     protected boolean isRightOrder(OrderDetail detail) {
         // This screen shows only states 10 and 60.
-        return detail.state == 10 || detail.state == 60;
+        return detail.state == OrderController.STATUS_BIDDING || detail.state == OrderController.STATUS_BIDDING_OVER_TIME;
     }
 
     @Override
@@ -143,7 +143,7 @@ public class V2BiddingOrderDetailActivity extends BaseCommonOrderDetailV3Activit
             mTVNoPrice.setVisibility(View.VISIBLE);
             mLLBiddingContent.setVisibility(View.GONE);
         }
-        mTVPaymentButton.setVisibility(View.VISIBLE);
+        mTVAdvanceTransaction.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -471,7 +471,7 @@ public class V2BiddingOrderDetailActivity extends BaseCommonOrderDetailV3Activit
         mIVViewCountDown.setImageResource(mCountDown > 0 ? R.drawable.ic_clock_orange : R.drawable.ic_clock_gray);
         mTVCountDown.setText(mCountDown > 0 ? OrderController.getInstance().parseCountDown(mCountDown) : "00:00");
         // The label uses the same mCountDown > 0 test as the rest of this method and as dealOrder.
-        mTVPaymentButton.setText(mCountDown > 0 ? R.string.advance_transaction : R.string.re_publish);
+        mTVAdvanceTransaction.setText(mCountDown > 0 ? R.string.advance_transaction : R.string.re_publish);
     }
 
     @Override
@@ -489,7 +489,7 @@ public class V2BiddingOrderDetailActivity extends BaseCommonOrderDetailV3Activit
      */
     public static void LAUNCH(Activity activity, String orderNumber) {
         Intent intent = new Intent(activity, V2BiddingOrderDetailActivity.class);
-        intent.putExtra("order_number", orderNumber);
+        intent.putExtra(KEY_ORDER_NUMBER, orderNumber);
         activity.startActivity(intent);
     }
 }

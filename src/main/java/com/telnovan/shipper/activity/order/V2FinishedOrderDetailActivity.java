@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.telnovan.shipper.R;
 import com.telnovan.shipper.activity.base.BaseCommonOrderDetailV3Activity;
 import com.telnovan.shipper.bean.OrderDetail;
+import com.telnovan.shipper.controller.OrderController;
 
 public class V2FinishedOrderDetailActivity extends BaseCommonOrderDetailV3Activity {
 
@@ -46,7 +47,7 @@ public class V2FinishedOrderDetailActivity extends BaseCommonOrderDetailV3Activi
      */
     @Override
     protected boolean isRightOrder(OrderDetail orderDetail) {
-        return orderDetail.state == 50;
+        return orderDetail.state == OrderController.STATUS_EVALUATED;
     }
 
     @Override
@@ -83,7 +84,7 @@ public class V2FinishedOrderDetailActivity extends BaseCommonOrderDetailV3Activi
      */
     public static void LAUNCH(Activity activity, String orderNumber) {
         Intent intent = new Intent(activity, V2FinishedOrderDetailActivity.class);
-        intent.putExtra("order_number", orderNumber);
+        intent.putExtra(KEY_ORDER_NUMBER, orderNumber);
         activity.startActivity(intent);
     }
 }
